@@ -1,0 +1,22 @@
+package com.media.PobedaTV;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.media.PobedaTV.base.Channel;
+
+class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ArchiveActivity activity;
+
+    ArchiveItemClickListener(ArchiveActivity archiveActivity) {
+        activity = archiveActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Channel channel = (Channel)ArchiveActivity.getChannelsGallery(activity).getAdapter().getItem(i);
+        if(channel != null)
+            activity.onChannelChanged(channel);
+    }
+}

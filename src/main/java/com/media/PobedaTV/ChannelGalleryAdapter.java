@@ -1,0 +1,126 @@
+package com.media.PobedaTV;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.media.PobedaTV.base.Channel;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+class ChannelGalleryAdapter extends BaseAdapter {
+
+    final ArchiveActivity archiveActivity;
+    private Context context;
+    private static final String serviceName = decryptChars(toKeyChars(""));
+    private ArrayList<Channel> channels;
+    private DisplayImageOptions imageOptions;
+
+    private ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList arraylist) {
+        super();
+        int i = AppUtils.guardFlag;
+        this.archiveActivity = archiveActivity;
+        this.context = context;
+        imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading().cacheInMemory().build();
+        channels = new ArrayList();
+        int j = 0;
+        do {
+            if(j >= arraylist.size())
+                break;
+            Channel channel = (Channel)arraylist.get(j);
+            if(channel != null && channel.isVisible()) {
+                channels.add(new Channel(channel));
+            }
+            j++;
+        } while(i == 0);
+    }
+
+    ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList arraylist, ArchiveLongClickListener longClickListener) {
+        this(archiveActivity, context, arraylist);
+    }
+
+    private static String decryptChars(char[] arrayOfChar) {
+        int i = arrayOfChar.length;
+
+        for(int j = 0; i > j; j++) {
+            int k;
+            switch(j % 5) {
+                case 0:
+                    k = 81;
+                    break;
+
+                case 1:
+                    k = 122;
+                    break;
+
+                case 2:
+                    k = 73;
+                    break;
+
+                case 3:
+                    k = 29;
+                    break;
+
+                default:
+                    k = 7;
+                    break;
+            }
+            arrayOfChar[j] = (char)(arrayOfChar[j] ^ k);
+        }
+
+        return (new String(arrayOfChar)).intern();
+    }
+
+    private static char[] toKeyChars(String s) {
+        char[] achar = s.toCharArray();
+        if(achar.length < 2) {
+            achar[0] = (char)(achar[0] ^ 7);
+        }
+
+        return achar;
+    }
+
+    @Override
+    public int getCount() {
+        return channels.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return channels.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        ChannelViewHolder channelviewholder;
+        if(view != null && view.getTag() instanceof ChannelViewHolder) {
+            channelviewholder = (ChannelViewHolder)view.getTag();
+        } else {
+            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(serviceName);
+            channelviewholder = new ChannelViewHolder(this);
+            view = layoutinflater.inflate(R.layout.channel_gallery_item, null);
+            channelviewholder.iconView = (ImageView)view.findViewById(R.id.channel_icon);
+            channelviewholder.titleView = (TextView)view.findViewById(R.id.channel_name);
+            view.setTag(channelviewholder);
+        }
+        Channel channel = channels.get(i);
+        if(channel != null) {
+            if(channelviewholder.iconView != null)
+                ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), channelviewholder.iconView, imageOptions);
+            if(channelviewholder.titleView != null)
+                channelviewholder.titleView.setText(channel.getDescription());
+        }
+        return view;
+    }
+}

@@ -1,0 +1,22 @@
+package com.media.PobedaTV;
+
+import android.content.DialogInterface;
+
+class ChannelOptionClickListener implements DialogInterface.OnClickListener
+{
+final PlayerChooserDialog owner;
+final ChannelOption[] options;
+ChannelOptionClickListener(PlayerChooserDialog pd, ChannelOption[] opts)
+{
+options = opts;
+owner = pd;
+}
+
+@Override
+public void onClick(DialogInterface dialog, int which)
+{
+	AppUtils.saveCredentials(PlayerChooserDialog.getContext(owner), options[which].login, options[which].password, options[which].server);
+	owner.onPlayerSelected(PlayerChooserDialog.getVideoUrl(owner));
+	dialog.dismiss();
+}
+}

@@ -1,0 +1,15 @@
+package com.media.PobedaTV;
+
+class ChannelsHandlerRunnable implements Runnable {
+
+    final ChannelsActivity activity;
+
+    ChannelsHandlerRunnable(ChannelsActivity channelsActivity) {
+        activity = channelsActivity;
+    }
+
+    @Override
+    public void run() {
+        ChannelsActivity.getHandler(activity).post(new ChannelsPostedRunnable(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.media.PobedaTV;
+
+import android.content.Context;
+
+class ChannelsRestartDialog extends ExitDialogBuilder {
+	final ChannelsActivity activity;
+
+	ChannelsRestartDialog(ChannelsActivity activity, Context context, int title) {
+		super(context, title);
+		this.activity = activity;
+	}
+
+    public void onConfirm() {
+		ChannelsActivity.setResultCode(activity, 5671);
+    }
+}

@@ -1,0 +1,4 @@
+package com.media.PobedaTV;
+
+public final class Constants {
+}

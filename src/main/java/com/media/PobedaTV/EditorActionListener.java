@@ -1,0 +1,16 @@
+package com.media.PobedaTV;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class EditorActionListener implements TextView.OnEditorActionListener {
+	final SearchDialog dialog;
+	
+	EditorActionListener(final SearchDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			return ((event != null) && (actionId == EditorInfo.IME_NULL) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER));
+		}}

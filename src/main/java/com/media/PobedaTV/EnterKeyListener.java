@@ -1,0 +1,29 @@
+package com.media.PobedaTV;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EnterKeyListener implements TextView.OnEditorActionListener {
+    final InputDialog outer;
+    
+    // Конструктор - принимает объект внешнего класса
+    EnterKeyListener(InputDialog outerClass) {
+        this.outer = outerClass;
+    }
+    
+    // Метод, который вызывается при действии на клавиатуре
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        boolean handled = false; // результат обработки
+        
+        // Проверяем, что:
+        // 1. event не null
+        // 2. actionId == 0
+        // 3. код клавиши == 66 (клавиша Enter)
+        if (event != null && actionId == 0 && event.getKeyCode() == 66) {
+            handled = true; // событие обработано
+        }
+        
+        return handled;
+    }
+}

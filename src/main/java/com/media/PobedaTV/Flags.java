@@ -1,0 +1,6 @@
+package com.media.PobedaTV;
+
+public final class Flags
+{
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,17 @@
+package com.media.PobedaTV;
+
+class FocusChannelsRunnable implements Runnable
+{
+final ChannelListHolder holder;
+
+FocusChannelsRunnable(ChannelListHolder holder) 
+{
+this.holder = holder;
+}
+@Override
+public void run()
+{
+ChannelsActivity.getChannelsGrid(holder.activity).requestFocus();
+}
+
+}

@@ -1,0 +1,14 @@
+package com.media.PobedaTV;
+
+class FocusChannelsRunnable2 implements Runnable {
+    final ChannelsPostRunnable owner;
+
+    FocusChannelsRunnable2(ChannelsPostRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ChannelsActivity.getSearchField(owner.activity).requestFocus();
+    }
+}

@@ -1,0 +1,16 @@
+package com.media.PobedaTV;
+
+import android.graphics.Bitmap;
+
+public interface ImageInfo {
+
+    String getTitle();
+
+    Bitmap getPreview();
+
+    Bitmap getIcon();
+
+    int getWidth();
+
+    int getHeight();
+}

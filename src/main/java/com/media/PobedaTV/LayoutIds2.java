@@ -1,0 +1,62 @@
+package com.media.PobedaTV;
+
+// Идентификаторы ресурсов
+public final class LayoutIds2 {
+    
+    public static final int RES_1 = 2131099663;
+    public static final int RES_2 = 2131099677;
+    public static final int RES_3 = 2131099676;
+    public static final int RES_4 = 2131099686;
+    public static final int RES_5 = 2131099671;
+    public static final int RES_6 = 2131099670;
+    public static final int RES_7 = 2131099682;
+    public static final int RES_8 = 2131099688;
+    public static final int RES_9 = 2131099665;
+    public static final int RES_10 = 2131099679;
+    public static final int RES_11 = 2131099701;
+    public static final int RES_12 = 2131099664;
+    public static final int RES_13 = 2131099692;
+    public static final int RES_14 = 2131099684;
+    public static final int RES_15 = 2131099674;
+    public static final int RES_16 = 2131099658;
+    public static final int RES_17 = 2131099690;
+    public static final int RES_18 = 2131099678;
+    public static final int RES_19 = 2131099696;
+    public static final int RES_20 = 2131099703;
+    public static final int RES_21 = 2131099695;
+    public static final int RES_22 = 2131099694;
+    public static final int RES_23 = 2131099680;
+    public static final int RES_24 = 2131099698;
+    public static final int RES_25 = 2131099681;
+    public static final int RES_26 = 2131099653;
+    public static final int RES_27 = 2131099655;
+    public static final int RES_28 = 2131099700;
+    public static final int RES_29 = 2131099652;
+    public static final int RES_30 = 2131099660;
+    public static final int RES_31 = 2131099669;
+    public static final int RES_32 = 2131099697;
+    public static final int RES_33 = 2131099672;
+    public static final int RES_34 = 2131099662;
+    public static final int RES_35 = 2131099656;
+    public static final int RES_36 = 2131099685;
+    public static final int RES_37 = 2131099667;
+    public static final int RES_38 = 2131099661;
+    public static final int RES_39 = 2131099675;
+    public static final int RES_40 = 2131099668;
+    public static final int RES_41 = 2131099654;
+    public static final int RES_42 = 2131099649;
+    public static final int RES_43 = 2131099666;
+    public static final int RES_44 = 2131099673;
+    public static final int RES_45 = 2131099693;
+    public static final int RES_46 = 2131099683;
+    public static final int RES_47 = 2131099648;
+    public static final int RES_48 = 2131099657;
+    public static final int RES_49 = 2131099691;
+    public static final int RES_50 = 2131099659;
+    public static final int RES_51 = 2131099702;
+    public static final int RES_52 = 2131099689;
+    public static final int RES_53 = 2131099699;
+    public static final int RES_54 = 2131099650;
+    public static final int RES_55 = 2131099651;
+    public static final int RES_56 = 2131099687;
+}

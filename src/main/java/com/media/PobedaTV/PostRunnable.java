@@ -1,0 +1,20 @@
+package com.media.PobedaTV;
+
+import android.os.Handler;
+
+class PostRunnable implements Runnable {
+    final ChannelDialog owner;
+    final Handler handler;
+
+    PostRunnable(ChannelDialog channelDialog, Handler h) {
+        this.owner = channelDialog;
+        this.handler = h;
+    }
+
+    @Override
+    public void run() {
+        // Передаём задачу в поток обработчика
+        Runnable postRunnable = new PostedRunnable(this);
+        handler.post(postRunnable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.media.PobedaTV;
+
+import android.os.Handler;
+
+class PostingRunnable implements Runnable {
+    final ProtectedVideoDialog source;
+    final Handler handler;
+
+    PostingRunnable(ProtectedVideoDialog source, Handler handler) {
+        this.source = source;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        this.handler.post(new PostedTask(this));
+    }
+}

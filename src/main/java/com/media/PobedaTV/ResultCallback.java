@@ -1,0 +1,5 @@
+package com.media.PobedaTV;
+
+public interface ResultCallback {
+    void onResult(ImageInfo info, int option);
+}

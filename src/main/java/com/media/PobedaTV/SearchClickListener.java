@@ -1,0 +1,34 @@
+package com.media.PobedaTV;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class SearchClickListener implements DialogInterface.OnClickListener {
+    final ChannelsActivity activity;
+    final EditText textField;
+
+    SearchClickListener(ChannelsActivity activityRef, EditText textView) {
+        this.activity = activityRef;
+        this.textField = textView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Получить текст из поля ввода
+        String inputText = textField.getText().toString();
+        // Обработать введённый текст
+        String searchQuery = Utils.normalizeText(inputText);
+        
+        if (searchQuery != "" && searchQuery.length() > 2) {
+            // Сохранить запрос
+            Utils.saveSearchQuery(activity, searchQuery);
+            ChannelsActivity.setCurrentMode(activity, 6003);
+            
+            // Запросить поиск
+            ChannelsActivity.getApiClient(activity).search(ChannelsActivity.getRequestListener(activity), 1, searchQuery);
+        } else {
+            // Сообщить, что строка поиска слишком короткая
+            Utils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+        }
+    }
+}

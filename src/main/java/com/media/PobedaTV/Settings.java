@@ -1,0 +1,229 @@
+package com.media.PobedaTV;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.EditTextPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
+
+import com.media.PobedaTV.rest.RestCallback;
+import com.media.PobedaTV.rest.RestClient;
+import com.media.PobedaTV.rest.RestResponse;
+
+import java.util.ArrayList;
+
+public class Settings extends PreferenceActivity  implements RestCallback{
+
+    private static final String[] keys={
+            decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars(""))
+
+    };
+    private boolean refreshNeeded;
+    private boolean dataChanged;
+    private boolean cacheChanged;
+    private boolean languageChanged;
+    private boolean qualityChanged;
+    private boolean feedChanged;
+    private RestClient restClient=null;
+
+    private static String decodeString(char[] chars) {
+        int len = chars.length;
+        for (int i = 0; i < len; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 23;
+                    break;
+                case 1:
+                    key = 10;
+                    break;
+                case 2:
+                    key = 94;
+                    break;
+                case 3:
+                    key = 125;
+                    break;
+                default:
+                    key = 96;
+            }
+            chars[i] = (char) (key ^ chars[i]);
+        }
+        return (new String(chars)).intern();
+    }
+
+    private static char[] prepareChars(String master) {
+        char[] result = master.toCharArray();
+        if (result.length < 2) {
+            result[0] ^= 0x60;
+        }
+        return result;
+    }
+
+    protected void refreshSummaries() {
+    }
+
+    public void onSettingChanged(SharedPreferences arg0, String arg1) {
+
+        refreshSummaries();
+    }
+
+    @Override
+    public void onRequestResult(RestResponse data) {
+    }
+
+    @Override
+    public void onRequestError(RestResponse data) {
+        switch(data.getRequestType())
+        {
+            case TvGetTranslations:
+
+                break;
+        }
+    }
+
+    @Override
+    public void finish() {
+        Intent dataToSend=new Intent();
+        dataToSend.putExtra(keys[0], 5);
+
+        if(languageChanged|| cacheChanged|| refreshNeeded ||feedChanged||dataChanged||qualityChanged)
+            dataToSend.putExtra(keys[0], 6);
+
+        setResult(RESULT_OK, dataToSend);
+        super.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        switch (Utils.getTextSizeLevel(getApplicationContext()))
+        {
+            case 1:
+                setTheme(R.style.Theme_Factor1);
+                break;
+            case 2:
+                setTheme(R.style.Theme_Factor2);
+                break;
+            case 3:
+                setTheme(R.style.Theme_Factor3);
+                break;
+            case 4:
+                setTheme(R.style.Theme_Factor4);
+                break;
+            case 5:
+                setTheme(R.style.Theme_Factor5);
+                break;
+            case 6:
+                setTheme(R.style.Theme_Factor6);
+                break;
+            case 7:
+                setTheme(R.style.Theme_Factor7);
+                break;
+            case 8:
+                setTheme(R.style.Theme_Factor8);
+                break;
+            case 9:
+                setTheme(R.style.Theme_Factor9);
+
+                break;
+        }
+        super.onCreate(savedInstanceState);
+
+        addPreferencesFromResource(R.xml.settings);
+        languageChanged=false;
+        cacheChanged=false;
+        refreshNeeded=false;
+        feedChanged=false;
+        dataChanged=false;
+        qualityChanged=false;
+        restClient=RestClient.getInstance();
+        restClient.setContext((Context) this);
+        restClient.setCallback(this);
+        findPreference(keys[1]).setOnPreferenceClickListener(new ResetPlayerClickListener(this));
+        String appID=restClient.getParentCode();
+        CharSequence cs[]=new CharSequence[1];
+        cs[0] = getResources().getString(R.string.error);
+        EditTextPreference edt=(EditTextPreference) findPreference(keys[5]);
+        if(edt!=null)
+        {
+            edt.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, appID));
+            edt.setOnPreferenceChangeListener(new PreferenceChangeListener(this));
+        }
+
+        ListPreference cs3 = (ListPreference)findPreference(keys[3]);
+
+        ListPreference epg_preference=(ListPreference) findPreference(keys[4]);
+        ListPreference videoQuality_preference=(ListPreference) findPreference(keys[2]);
+
+        if(null!=videoQuality_preference)
+        {
+            videoQuality_preference.setOnPreferenceChangeListener(new ListChangeListener(this, epg_preference, cs3));
+            ArrayList<String> videoQualityValues=restClient.getSettings().getData().getQualityNames();
+            if(videoQualityValues==null||videoQualityValues.size()<=0)
+            {
+                CharSequence cs2[]=new CharSequence[1];
+                cs2[0] = getResources().getString(R.string.error);
+                videoQuality_preference.setEntries(cs2);
+                videoQuality_preference.setEntryValues(cs2);
+            }
+            else
+            {
+                videoQuality_preference.setEntries(videoQualityValues.toArray(new CharSequence[videoQualityValues.size()]));
+                ArrayList<String> videoQualityIndices=restClient.getSettings().getData().getQualityValues();
+
+                videoQuality_preference.setEntryValues(videoQualityIndices.toArray(new CharSequence[videoQualityIndices.size()]));
+
+                int index=videoQuality_preference.findIndexOfValue(Integer.toString(restClient.getSettings().getData().getQuality()));
+
+                if (index != -1)
+                    videoQuality_preference.setValueIndex(index);
+            }
+        }
+
+        if(epg_preference!=null)
+        {
+            epg_preference.setOnPreferenceChangeListener(new EpgChangeListener(this, cs3, videoQuality_preference));
+
+            ArrayList<String> arr5=restClient.getSettings().getData().getTimeShiftNames();
+            if(arr5==null||arr5.size()<=0)
+            {
+                CharSequence cs2[]=new CharSequence[1];
+                cs2[0] = getResources().getString(R.string.error);
+                epg_preference.setEntries(cs2);
+                epg_preference.setEntryValues(cs2);
+            }
+            else {
+                epg_preference.setEntries(arr5.toArray(new CharSequence[arr5.size()]));
+
+                ArrayList<String> arr6=restClient.getSettings().getData().getTimeShiftValues();
+                epg_preference.setEntryValues(arr6.toArray(new CharSequence[arr6.size()]));
+
+                // entries start at -12 hours, the value is kept in minutes
+                epg_preference.setValueIndex(12 + (restClient.getSettings().getData().getTimeShiftMinutes() / 60));
+            }
+        }
+        if(null!=cs3)
+        {
+            cs3.setOnPreferenceChangeListener(new TimeChangeListener(this,epg_preference,videoQuality_preference));
+
+            int eventNo=restClient.getSettings().getData().getReminderIndex();
+            if(eventNo!=-1)
+                cs3.setValueIndex(eventNo);
+        }
+        refreshSummaries();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    protected void onPause() {
+        restClient.setContext((Context) this);
+        restClient.setCallback(this);
+        super.onPause();
+    }
+}

@@ -1,0 +1,12 @@
+package com.media.PobedaTV.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class EpgListHolder {
+    public ImageView icon;
+    public TextView title;
+    public TextView description;
+    public View row;
+}

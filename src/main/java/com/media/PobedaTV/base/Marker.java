@@ -1,0 +1,3 @@
+package com.media.PobedaTV.base;
+
+public @interface Marker {}
