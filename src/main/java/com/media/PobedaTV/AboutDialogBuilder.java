@@ -50,7 +50,7 @@ public class AboutDialogBuilder extends AlertDialog.Builder implements DialogInt
         copyrightView = (TextView) dialogView.findViewById(R.id.copyright_text);
         copyrightView.setText(strings[3]);
         titleView = (TextView) dialogView.findViewById(R.id.wndTitle);
-        String wndTitleTemplate = String.format(strings[2], ApiClient.getInstance().getServerInfo().getName());
+        String wndTitleTemplate = String.format(strings[2], ApiClient.getInstance().getSettings().getName());
         String wndTitleFinal = String.format(strings[0], wndTitleTemplate, ApiClient.getInstance().getApiVersion());
         titleView.setText(wndTitleFinal);
         setPositiveButton(android.R.string.ok, this);
@@ -102,10 +102,10 @@ public class AboutDialogBuilder extends AlertDialog.Builder implements DialogInt
 
     // Функция toCharArray(String)
     // string.toCharArray()
-    // if (resultArray.length < 2) { resultArray[0] = (char)(resultArray[0] ^ 5); }
+    // if (resultArray.length == 1) { resultArray[0] = (char)(resultArray[0] ^ 5); }
     private static char[] toCharArray(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 5);
         }
         return chars;

@@ -184,7 +184,7 @@ public class AppUtils {
 
     private static char[] toCharArray(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 24;
         }
 
@@ -223,8 +223,8 @@ public class AppUtils {
 
     public static String decodeText(String input) {
         String result = null;
-        input.replaceAll(encodedStrings[24], "");
-        input.replaceAll(encodedStrings[23], "");
+        input = input.replaceAll(encodedStrings[24], "");
+        input = input.replaceAll(encodedStrings[23], "");
         String cleaned = input.replaceAll(encodedStrings[25], "");
         byte[] bytes;
 
@@ -426,7 +426,7 @@ public class AppUtils {
         intent.setType(encodedStrings[15]);
         List list = packageManager.queryIntentActivities(intent, 0);
         Collections.sort(list, new ResolveInfoComparator(packageManager));
-        AppEntry[] entries = new AppEntry[list.size()];
+        ChannelOption[] entries = new ChannelOption[list.size()];
         int index = 0;
 
         for (ResolveInfo info : (List<ResolveInfo>) list) {
@@ -434,7 +434,7 @@ public class AppUtils {
             String packageName = info.activityInfo.applicationInfo.packageName;
             CharSequence label = info.loadLabel(packageManager);
             Drawable icon = info.loadIcon(packageManager);
-            entries[index] = new AppEntry(label.toString(), icon, name, packageName);
+            entries[index] = new ChannelOption(label.toString(), icon, name, packageName);
             index++;
             if (flag != 0) {
                 break;
@@ -815,11 +815,15 @@ public class AppUtils {
 
     public static int getTimezoneOffsetMinutes() {
         TimeZone timeZone = TimeZone.getDefault();
-        return ApiClient.getInstance().getConfig().getProfile().getTimezoneMinutes() * 60 * 1000 - timeZone.getRawOffset();
+        return ApiClient.getInstance().getSettings().getConfig().getTimeZone() * 60 * 1000 - timeZone.getRawOffset();
     }
 
     public static int getDefaultValue(Context context) {
         return -1;
+    }
+
+    public static String encodeId(int id) {
+        return Integer.toString(id);
     }
 
     public static int getTextSizeLevel(Context context) {

@@ -32,12 +32,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.media.PobedaTV.adapters.ProgramsAdapter;
+import com.media.PobedaTV.adapters.ProgramListAdapter;
 import com.media.PobedaTV.base.Channel;
 import com.media.PobedaTV.base.Program;
 import com.media.PobedaTV.rest.ApiClient;
-import com.media.PobedaTV.rest.ApiClientListener;
-import com.media.PobedaTV.rest.ApiResponse;
+import com.media.PobedaTV.rest.ApiListener;
+import com.media.PobedaTV.rest.ChannelData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -50,7 +50,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 // archive activity 
-public class ArchiveActivity extends Activity implements ApiClientListener, AdapterView.OnItemClickListener, 
+public class ArchiveActivity extends Activity implements ApiListener, AdapterView.OnItemClickListener, 
 														 AdapterView.OnItemSelectedListener, View.OnKeyListener		
 
 {
@@ -63,7 +63,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	private ImageButton nextDayButton;
 	private Channel currentChannel;
 	private DisplayImageOptions imageOptions;
-	private ArchiveDateDialog datePicker = null;
+	private DaysDialog datePicker = null;
 	private boolean restoredFlag;
 	private boolean liveFlag;
 	private long lastClickTime;
@@ -89,7 +89,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 
 	private void seekProgram(int delta, int position)
 	{
-		ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 		if ((adapter != null) && (position != -1) && (((Program)adapter.getItem(position)) != null))
 		{
 			View child;
@@ -108,22 +108,22 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 				if ((button != null) && (bar != null))
 				{
 					long programStart;
-					programStart = button.getProgram().getStart();
+					programStart = button.getProgram().getStartTime();
 					if (button.getSeekTime() == 0)
 						button.setSeekTime(programStart);
 
 					long tStamp = button.getSeekTime() + delta * 60;
-					if (tStamp > button.getProgram().getStart())
+					if (tStamp > button.getProgram().getStartTime())
 					{
 						button.setSeekTime(tStamp);
-						adapter.setSeekTime(position, tStamp);
+						adapter.putPositionTime(position, tStamp);
 
 						if (AppUtils.guardFlag != 0)
-							button.setSeekTime(button.getProgram().getStart());
+							button.setSeekTime(button.getProgram().getStartTime());
 					}
 					else
 					{
-						button.setSeekTime(button.getProgram().getStart());
+						button.setSeekTime(button.getProgram().getStartTime());
 					}
 					
 					bar.setProgress(bar.getProgress() + delta * 60);
@@ -176,7 +176,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		if (button != null)
 		{
 			long programStart;
-			programStart = button.getProgram().getStart();
+			programStart = button.getProgram().getStartTime();
 			
 			if (!AppUtils.isRecentTimestamp(programStart))
 			{
@@ -187,7 +187,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			int[] verticalPart = new int[2];
 			button.getLocationOnScreen(verticalPart);
 
-			Direction Directions = Direction.LEFT;
+			Direction Directions = Direction.RIGHT;
 			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.swipe, null);
 
@@ -207,14 +207,14 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			});
 
 			swipeMenu.setAdapter(swipeMenuAdapter);
-			swipeMenu.setListener(new ArchiveSwipeListener(this, position, button));
+			swipeMenu.setOnSliceClickListener(new ArchiveSwipeListener(this, position, button));
 
 			popupWindow = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 
 			popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources()));	
-			popupWindow.setOnDismissListener(new SwipeDismissListener(this));
+			popupWindow.setOnDismissListener(new ArchiveDismissListener(this));
 			
-			popupWindow.showAtLocation(button, Gravity.NO_GRAVITY, (int)(verticalPart[0]) + (int)(button.getWidth()), (int)(verticalPart[1]) - (int)(swipeMenu.getBounds().height()) / 2 + button.getHeight() / 2);
+			popupWindow.showAtLocation(button, Gravity.NO_GRAVITY, (int)(verticalPart[0]) + (int)(button.getWidth()), (int)(verticalPart[1]) - (int)(swipeMenu.getMenuBounds().height()) / 2 + button.getHeight() / 2);
 		}
 	}
 
@@ -243,22 +243,22 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		int i1;
 		i1 = AppUtils.guardFlag;
 		{
-			unless_1 : for (Channel channel : ApiClient.getInstance().getChannelsResponse().getChannels())
+			unless_1 : for (Channel channel : ApiClient.getInstance().getData().getMainChannels())
 			{
 				if (i1 != 0) break unless_1;
 				
 				if ((channelId != -1) && (channel != null))
 				{
-					if (channel.getId() == channelId)
+					if (channel.getNumber() == channelId)
 					{
 						currentChannel = channel;
 						ImageView img = (ImageView)findViewById(R.id.channel_icon);
 						if (img != null)
-							ImageLoader.getInstance().displayImage(channel.getIconUrl(), img, imageOptions);
+							ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), img, imageOptions);
 						TextView view = (TextView)findViewById(R.id.channel);
 						if (view != null)
 						{
-							SpannableString text = new SpannableString(channel.getName());
+							SpannableString text = new SpannableString(channel.getDescription());
 							text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 							view.setText(text);
 						}
@@ -270,18 +270,18 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			}
 		}
 
-		ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 		
 		if (adapter != null)
 		{
-			adapter.setPrograms(result, archiveStart, selectedProgramStart);
+			adapter.loadPrograms(result, archiveStart, selectedProgramStart);
 		}
 		if ((adapter == null) || (i1 != 0))
 		{
-			adapter = new ProgramsAdapter(this, result, archiveStart, selectedProgramStart);
+			adapter = new ProgramListAdapter(this, result, archiveStart, selectedProgramStart);
 		}
 
-		adapter.setLiveFlag(liveFlag);
+		adapter.setItemsDisabled(liveFlag);
 
 		programsList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
@@ -298,14 +298,14 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		
 		TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
 
-		ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 		selection: {
 			if (adapter != null)
 			{
-				adapter.reset();
+				adapter.clearSelection();
 				
-				long timeShift = ApiClient.getInstance().getAccount().getSettings().getTimeShiftHours();
-				long timeShiftOffset = ApiClient.getInstance().getAccount().getSettings().getTimeShiftMinutes();
+				long timeShift = ApiClient.getInstance().getSettings().getConfig().getStartHour();
+				long timeShiftOffset = ApiClient.getInstance().getSettings().getConfig().getTimeZone();
 				
 				loop1: for (int i = 0; i < adapter.getCount(); i++)
 				{
@@ -314,10 +314,10 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 					
 					if (program != null)
 					{
-						AppUtils.sumThree(program.getStart() * 1000, timeShiftOffset * 1000 * 60, timeShift * 1000 * 60 * 60);
-						AppUtils.sumThree(program.getEnd() * 1000, timeShiftOffset * 1000 * 60, timeShift * 1000 * 60 * 60);
+						AppUtils.sumThree(program.getStartTime() * 1000, timeShiftOffset * 1000 * 60, timeShift * 1000 * 60 * 60);
+						AppUtils.sumThree(program.getEndTime() * 1000, timeShiftOffset * 1000 * 60, timeShift * 1000 * 60 * 60);
 						
-						if (((archiveStart == program.getStart()) && (selectedProgramStart == program.getEnd())))
+						if (((archiveStart == program.getStartTime()) && (selectedProgramStart == program.getEndTime())))
 						{
 							index = i;
 							if (i1 == 0) break loop1;
@@ -364,7 +364,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 				Channel channel = (Channel)adapter.getItem(i);
 				if (channel != null)
 				{
-					if (channel.getId() == channelId)
+					if (channel.getNumber() == channelId)
 					{
 						channelsGallery.setSelection(i);
 						if (i1 == 0) break loop1;
@@ -382,12 +382,12 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		if (requestCode == 3) 
 		{
 			ApiClient.getInstance().setContext(this);
-			ApiClient.getInstance().setListener(this);
+			ApiClient.getInstance().setCallback(this);
 
 			long delay = System.currentTimeMillis() - lastClickTime;
 			lastClickTime = 0;
 
-			ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+			ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 			if ((adapter != null) && (selectedPosition != -1) && (((Program)adapter.getItem(selectedPosition)) != null))
 			{
 				View child;
@@ -406,14 +406,14 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 					{
 						long timeStamp = button.getSeekTime();
 						if (timeStamp == 0)
-							timeStamp = button.getProgram().getStart();
+							timeStamp = button.getProgram().getStartTime();
 						timeStamp += delay / 1000;
 
 						button.setSeekTime(timeStamp);
 
 						bar.setProgress(bar.getProgress() + ((int)(delay/1000)));
 						
-						adapter.setSeekTime(selectedPosition, timeStamp);
+						adapter.putPositionTime(selectedPosition, timeStamp);
 
 						TextView text = (TextView)child.findViewById(R.id.begin);
 						if (text != null)
@@ -443,7 +443,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 					int rejectedStart = (int)extras.getLong(stringTable[24]);
 					if ((rejectedChannelId != -1) && (rejectedStart != -1))
 					{
-						int index = adapter.findProgram(rejectedChannelId, rejectedStart);
+						int index = adapter.findProgramPosition(rejectedChannelId, rejectedStart);
 						if (index != -1)
 						{
 							programsList.setItemChecked(index, true);
@@ -551,11 +551,11 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 
 		prevDayButton = (ImageButton)findViewById(R.id.prev_day);
 		if (prevDayButton != null)
-			prevDayButton.setOnLongClickListener(new PrevDayLongClickListener(this));
+			prevDayButton.setOnLongClickListener(new ArchiveLongClickListener(this));
 
 		nextDayButton = (ImageButton)findViewById(R.id.next_day);
 		if (nextDayButton != null)
-			nextDayButton.setOnLongClickListener(new NextDayLongClickListener(this));
+			nextDayButton.setOnLongClickListener(new ArchiveLongClickListener(this));
 
 		channelId = -1;
 		archiveStart = -1;
@@ -574,9 +574,9 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		}
 
 		ApiClient.getInstance().setContext(this);
-		ApiClient.getInstance().setListener(this);
+		ApiClient.getInstance().setCallback(this);
 
-		((ImageButton)findViewById(R.id.prev_day)).setOnClickListener(new PrevDayClickListener(this));
+		((ImageButton)findViewById(R.id.prev_day)).setOnClickListener(new PreviousDayClickListener(this));
 		((ImageButton)findViewById(R.id.next_day)).setOnClickListener(new NextDayClickListener(this));
 
 		if (savedInstanceState != null)
@@ -592,8 +592,8 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 
 		channelsExpanded = false;
 		channelsGallery = (Gallery)findViewById(R.id.channels_gallery);
-		channelsGallery.setAdapter(new ChannelGalleryAdapter(this, this, ApiClient.getInstance().getChannelsResponse().getArchiveChannels(), null));
-		channelsGallery.setOnItemClickListener(new ChannelClickListener(this));
+		channelsGallery.setAdapter(new ChannelGalleryAdapter(this, this, ApiClient.getInstance().getData().getArchiveChannels(), null));
+		channelsGallery.setOnItemClickListener(new ArchiveItemClickListener(this));
 
 		selectChannel(channelId);
 		setupDays();
@@ -632,17 +632,17 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	private void refreshEpg()
 	{
 		ProgramDatabase db = new ProgramDatabase(this).open();
-		db.deletePrograms(channelId, archiveDate);
+		db.deleteByChannel(channelId, archiveDate);
 
 		db.close();
-		ApiClient.getInstance().requestPrograms(channelId, archiveDate);
+		ApiClient.getInstance().requestEpg(channelId, archiveDate);
 	}
 
 	
 	private void loadPrograms()
 	{
 		ProgramDatabase db = new ProgramDatabase(this).open();
-		db.purgeBefore(System.currentTimeMillis()/1000);
+		db.deleteOlderThan(System.currentTimeMillis()/1000);
 		if (db.hasPrograms(channelId, archiveDate))
 		{
 			ArrayList<Program> result = db.getPrograms(channelId, archiveDate);
@@ -651,7 +651,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			if (AppUtils.guardFlag == 0) return;
 		}
 		db.close();
-		ApiClient.getInstance().requestPrograms(channelId, archiveDate);
+		ApiClient.getInstance().requestEpg(channelId, archiveDate);
 	}
 	
 	private void previousDay()
@@ -740,7 +740,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	private static char[] toCharBuffer(String cryptoString)
 	{
 		char[] stringToChar = cryptoString.toCharArray();
-		if (stringToChar.length < 2)
+		if (stringToChar.length == 1)
 			stringToChar[0] ^= 0x72;
 		return stringToChar;
 	}
@@ -784,50 +784,51 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		{
 			timeStamp = button.getSeekTime();
 			if (timeStamp == 0)
-				timeStamp = button.getProgram().getStart();
+				timeStamp = button.getProgram().getStartTime();
 		}
 		return timeStamp;
 	}
 	
 	@Override	
-	public void onApiResult(ApiResponse result)
+	public void onResponse(ChannelData result)
 	{
+		if (result == null) return;
 		int i1;
 		i1 = AppUtils.guardFlag;
 
-		if ((result.getStatus().equals("") == false) && (new ExcludedNames().isListed(result.getStatus())))
+		if ((result.getCategory().equals("") == false) && (new ExcludedNames().isListed(result.getCategory())))
 		{
 			Intent resultIntent = new Intent();
 
 			resultIntent.putExtra(stringTable[21], 34);
-			resultIntent.putExtra(stringTable[23], result.getStatus());
-			resultIntent.putExtra(stringTable[22], result.getMessage());
+			resultIntent.putExtra(stringTable[23], result.getCategory());
+			resultIntent.putExtra(stringTable[22], result.getSubtitle());
 
 			setResult(1, resultIntent);			
 			super.finish();
 		}
 		else
 		{
-			switch (result.getType())
+			switch (result.getLoadState())
 			{
-			case CHANNELS:
+			case EPG:
 				{
-					for (Channel channel : result.getChannels())
+					for (Channel channel : result.getMainChannels())
 					{
 						if (i1 != 0) return;
 
 						if ((channelId != -1) && (channel != null))
 						{
-							if (channel.getId() == channelId)
+							if (channel.getNumber() == channelId)
 							{
 								currentChannel = channel;
 								ImageView img = (ImageView)findViewById(R.id.channel_icon);
 								if (img != null)
-									ImageLoader.getInstance().displayImage(channel.getIconUrl(), img, imageOptions);
+									ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), img, imageOptions);
 								TextView view = (TextView)findViewById(R.id.channel);
 								if (view != null)
 								{
-									SpannableString text = new SpannableString(channel.getName());
+									SpannableString text = new SpannableString(channel.getDescription());
 									text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 									view.setText(text);
 								}
@@ -844,13 +845,13 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 
 					db.close();
 
-					ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+					ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 					if (adapter != null)
-						adapter.setResponse(result, archiveStart, selectedProgramStart);
+						adapter.loadFromResponse(result, archiveStart, selectedProgramStart);
 					if ((adapter == null) || (i1 != 0))
-						adapter = new ProgramsAdapter(this, result.getPrograms(), archiveStart, selectedProgramStart);
+						adapter = new ProgramListAdapter(this, result.getPrograms(), archiveStart, selectedProgramStart);
 					
-					adapter.setLiveFlag(liveFlag);
+					adapter.setItemsDisabled(liveFlag);
 
 					programsList.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
@@ -858,11 +859,11 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 					updateProgramSelection();
 					if (i1 == 0) return;
 				}
-			case ARCHIVE_URL:
+			case URL:
 				{
 					lastClickTime = System.currentTimeMillis();
 
-					String url = result.getUrl();
+					String url = result.getPreviewUrl();
 					if (url.length() != 0)
 					{
 						ArchiveTarget target = AppUtils.loadCredentials(this);
@@ -890,7 +891,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 
 	public ArchivePlayButton getSelectedPlayButton()
 	{
-		ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 		if ((adapter != null) && (selectedPosition != -1) && (((Program)adapter.getItem(selectedPosition)) != null))
 		{
 			View child;
@@ -932,7 +933,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			case KeyEvent.KEYCODE_MEDIA_PLAY:
 			{
 				selectedPosition = -1;
-				ProgramsAdapter adapter = (ProgramsAdapter)programsList.getAdapter();
+				ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 				if (adapter != null)
 				{
 					int selectedPosition_ = programsList.getSelectedItemPosition();
@@ -982,7 +983,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 					{
 						Handler selectionHandler = new Handler();
 		
-						ArchiveWrapFocusRunnable runnable = new ArchiveWrapFocusRunnable(this, selectionHandler);
+						ArchiveDelayedFocusRunnable runnable = new ArchiveDelayedFocusRunnable(this, selectionHandler);
 						Thread thread = new Thread(runnable);
 						thread.start();
 						return true;
@@ -1022,7 +1023,8 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	{
 		if ((liveFlag == false) && (adapterView == programsList) && (channelId != -1))
 		{
-			ArchivePlayButton button = (ArchivePlayButton)view;
+			selectedPosition = position;
+			ArchivePlayButton button = (ArchivePlayButton)view.findViewById(R.id.icon);
 			if (button != null)
 			{
 				showSwipeMenu(button);
@@ -1081,7 +1083,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			{ 
 				if (datePicker != null)
 				{
-					datePicker.setDate(archiveDate);
+					datePicker.setRewindTime(archiveDate);
 				}
 			}
 			break;
@@ -1112,7 +1114,7 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 		archiveDate = savedInstanceState.getLong(stringTable[0]);
 
 		ApiClient.getInstance().setContext(this);
-		ApiClient.getInstance().setListener(this);
+		ApiClient.getInstance().setCallback(this);
 
 		loadPrograms();
 	}
@@ -1177,8 +1179,8 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			}
 			ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, dialog_theme);
 
-			datePicker = new ArchiveDateDialog(this, archiveDate);
-			datePicker.setOnCancelListener(new DateDialogCancelListener(this));
+			datePicker = new DaysDialog(contextThemeWrapper, archiveDate);
+			datePicker.setOnCancelListener(new ArchiveCancelListener(this));
 
 			dialog = datePicker;
 		}
@@ -1220,13 +1222,13 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 			
 			if (program != null)
 			{	
-				ApiClient.getInstance().requestArchiveUrl(channelId, program.getStart());
+				ApiClient.getInstance().requestUrl(channelId, program.getStartTime());
 			}
 		}
 	}
 
 	@Override
-	public void onEpgReloaded(ApiResponse result)
+	public void onRequestStarted(ChannelData result)
 	{
 	}
 
@@ -1244,10 +1246,10 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	{
 		if (channel != null)
 		{
-			if (channelId != channel.getId())
+			if (channelId != channel.getNumber())
 			{
-				channelId = channel.getId();
-				liveFlag = (channel.hasArchive()) ? false : true;
+				channelId = channel.getNumber();
+				liveFlag = (channel.isEnabled()) ? false : true;
 				
 				loadPrograms();
 			}
@@ -1263,12 +1265,12 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	{
 		if ((program != null) && (start == 0))
 		{
-			start = program.getStart();
+			start = program.getStartTime();
 		}
 		
 		if (AppUtils.isRecentTimestamp(start))
 		{
-			ApiClient.getInstance().requestArchiveUrl(channelId, start);
+			ApiClient.getInstance().requestUrl(channelId, start);
 			if (AppUtils.guardFlag == 0) return;
 		}
 		Toast.makeText(ArchiveActivity.this, getResources().getString(R.string.no_archive), Toast.LENGTH_SHORT).show();
@@ -1290,8 +1292,73 @@ public class ArchiveActivity extends Activity implements ApiClientListener, Adap
 	public void refreshChannelsAsync()
 	{
 		handler = new Handler();
-		ArchiveRefreshRunnable runnable = new ArchiveRefreshRunnable(this);
+		ArchiveUiRunnable runnable = new ArchiveUiRunnable(this, handler);
 		Thread thread = new Thread(runnable);
 		thread.start();
+	}
+
+	static DaysDialog getDialog(ArchiveActivity activity)
+	{
+		return activity.datePicker;
+	}
+
+	static void setArchiveDate(ArchiveActivity activity, long date)
+	{
+		activity.archiveDate = date;
+	}
+
+	static void selectDayByTime(ArchiveActivity activity, long timeStamp)
+	{
+		activity.selectDayByTime(timeStamp);
+	}
+
+	static void refreshPrograms(ArchiveActivity activity)
+	{
+		activity.loadPrograms();
+	}
+
+	static ListView getProgramsList(ArchiveActivity activity)
+	{
+		return activity.programsList;
+	}
+
+	static void openUrl(ArchiveActivity activity, String url)
+	{
+		activity.launchPlayer(url);
+	}
+
+	static Gallery getChannelsGallery(ArchiveActivity activity)
+	{
+		return activity.channelsGallery;
+	}
+
+	static Gallery getDaysGallery(ArchiveActivity activity)
+	{
+		return activity.daysGallery;
+	}
+
+	static PopupWindow getPopupWindow(ArchiveActivity activity)
+	{
+		return activity.popupWindow;
+	}
+
+	static void setPopupWindow(ArchiveActivity activity, PopupWindow window)
+	{
+		activity.popupWindow = window;
+	}
+
+	static void previousDay(ArchiveActivity activity)
+	{
+		activity.previousDay();
+	}
+
+	static void nextDay(ArchiveActivity activity)
+	{
+		activity.nextDay();
+	}
+
+	static void seekProgram(ArchiveActivity activity, int delta, int position)
+	{
+		activity.seekProgram(delta, position);
 	}
 };

@@ -13,8 +13,8 @@ class ArchiveCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	public void onCancel(DialogInterface dialog) {
-		if (ArchiveActivity.getDialog(activity).isDateSet()) {
-			final   Date    date        = ArchiveActivity.getDialog(activity).getDate();
+		if (ArchiveActivity.getDialog(activity).isSelected()) {
+			final   Date    date        = ArchiveActivity.getDialog(activity).getSelectedDate();
 			final   Calendar calendar    = Calendar.getInstance();
 			
 			calendar.setTimeInMillis(date.getTime());

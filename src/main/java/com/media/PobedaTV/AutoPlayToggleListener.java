@@ -49,7 +49,7 @@ class AutoPlayToggleListener implements DialogInterface.OnClickListener {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1e;
         }
 
@@ -62,6 +62,6 @@ class AutoPlayToggleListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).edit();
         editor.putBoolean(decodeString, !checked);
         editor.commit();
-        ChannelsActivity.getRestClient(activity).reload(false);
+        ChannelsActivity.getRestClient(activity).requestFavoritesUpdate(false);
     }
 }

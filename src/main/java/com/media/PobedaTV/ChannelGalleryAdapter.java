@@ -79,7 +79,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
 
     private static char[] toKeyChars(String s) {
         char[] achar = s.toCharArray();
-        if(achar.length < 2) {
+        if(achar.length == 1) {
             achar[0] = (char)(achar[0] ^ 7);
         }
 

@@ -6,13 +6,13 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-class ChannelNameComparator implements Comparator<Channel> {
-    final ChannelsActivity activity;
+public class ChannelNameComparator implements Comparator<Channel> {
+    final Object activity;
 
     private static final String decodeString = decodeChars(toChars(""));
     final Collator collator;
 
-    ChannelNameComparator(ChannelsActivity activity) {
+    public ChannelNameComparator(Object activity) {
         this.activity = activity;
         this.collator = Collator.getInstance(new Locale(decodeString, ""));
     }
@@ -50,7 +50,7 @@ class ChannelNameComparator implements Comparator<Channel> {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x4b;
         }
 

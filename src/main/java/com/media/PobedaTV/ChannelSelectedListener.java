@@ -22,7 +22,7 @@ public class ChannelSelectedListener implements AdapterView.OnItemSelectedListen
             com.media.PobedaTV.base.IdentifiedItem selectedItem = (com.media.PobedaTV.base.IdentifiedItem) parent.getItemAtPosition(position);
             
             if (selectedItem != null && ChannelsActivity.getCurrentMode(activity) == 3000) {
-                ChannelsActivity.selectItem(activity, selectedItem.getId());
+                ChannelsActivity.selectItem(activity, selectedItem.getIndex());
             }
         } else {
             // Установить флаг false

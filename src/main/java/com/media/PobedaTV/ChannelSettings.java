@@ -21,6 +21,7 @@ public class ChannelSettings
 	private int startHour = -1;
 	private int timeZone = -1;
 	private int interval = -1;
+	private String channelListType = "";
 	
 	final private static String[] strings = new String[] {
 		decodeString(toCharArray("")),
@@ -55,7 +56,7 @@ public class ChannelSettings
 	private static char[] toCharArray(String s)
 	{
 		char[] bytes = s.toCharArray();
-		if (bytes.length<2) bytes[0]^=23;
+		if (bytes.length==1) bytes[0]^=23;
 		return bytes;
 	}
 	public ArrayList<String> getOffsetMinutes()
@@ -71,6 +72,7 @@ public class ChannelSettings
 	{
 		this.titles = titles;
 		this.values = values;
+		this.selectedId = selectedId;
 		this.loaded = true;
 	}
 	public void parseSettings(JSONObject settings)
@@ -150,7 +152,7 @@ public class ChannelSettings
 			{
 				e.printStackTrace();
 			}
-			ApiClient.getInstance().setServerUrl(server);
+			ApiClient.getInstance().setStreamServer(server);
 		}
 		// parse entries
 		try
@@ -284,6 +286,11 @@ public class ChannelSettings
 	public int getInterval()
 	{
 		return interval;
+	}
+	// the channel-list type sent with the channel-list request; the settings reply carries none
+	public String getChannelListType()
+	{
+		return channelListType;
 	}
 	public ChannelSettings()
 	{

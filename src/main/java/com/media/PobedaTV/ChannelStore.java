@@ -153,7 +153,7 @@ public class ChannelStore {
 
 	private static char[] toCharArray(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 57;
 		}
 

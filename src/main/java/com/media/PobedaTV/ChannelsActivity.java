@@ -102,10 +102,11 @@ public class ChannelsActivity extends Activity
     private static final int REQUEST_CLOSE_EPG = 100;
     private static final int REQUEST_PLAYBACK = 3;
     public static boolean themeToggled;
+    static boolean guardToggle;
 
     private static char[] toCharArray(String string) {
         char[] ch = string.toCharArray();
-        if (ch.length < 2) {
+        if (ch.length == 1) {
             ch[0] ^= 5;
         }
         return ch;
@@ -146,7 +147,7 @@ public class ChannelsActivity extends Activity
     private RelativeLayout vodLoadingPanel;
 
     private LinearLayout vodMainPanel;
-    private OptionsDialog progressDialog;
+    private MenuDialog progressDialog;
     private int leftPanelWidth;
     private Video pendingVideo;
     private boolean pendingLoad;
@@ -274,7 +275,7 @@ public class ChannelsActivity extends Activity
         return new ContextThemeWrapper(this, themeID);
     }
 
-    private void handleModeChange(int modeItem) {
+    void handleModeChange(int modeItem) {
         if (modeItem == 5670 || viewMode == 3000) {
             if (modeItem != 5671) {
                 viewMode = 3000;
@@ -328,11 +329,11 @@ public class ChannelsActivity extends Activity
             if (vodCategory == 6003) {
                 String term = AppUtils.loadLastWatched(this);
                 if (!term.equals("")) {
-                    restClient.searchVod(vodCategory, ++vodPage, term);
+                    restClient.requestVodSearch(vodCategory, ++vodPage, term);
                 }
                 return;
             }
-            restClient.requestVodPage(vodCategory, ++vodPage);
+            restClient.requestVodMovies(vodCategory, ++vodPage);
         }
     }
 
@@ -347,11 +348,11 @@ public class ChannelsActivity extends Activity
             if (vodCategory == 6003) {
                 String term = AppUtils.loadLastWatched(this);
                 if (!term.equals("")) {
-                    restClient.searchVod(vodCategory, --vodPage, term);
+                    restClient.requestVodSearch(vodCategory, --vodPage, term);
                 }
                 return;
             }
-            restClient.requestVodPage(vodCategory, --vodPage);
+            restClient.requestVodMovies(vodCategory, --vodPage);
         }
     }
 
@@ -359,7 +360,7 @@ public class ChannelsActivity extends Activity
         if (getParent() != null) {
             PobedaTVActivity mainActivity = (PobedaTVActivity) getParent();
             if (mainActivity != null) {
-                mainActivity.switchPanel();
+                mainActivity.openSettings();
             }
         }
     }
@@ -413,8 +414,8 @@ public class ChannelsActivity extends Activity
             ArrayList<Channel> currentChannels = group.getChannels();
             for (Channel channel : currentChannels) {
                 if (channel != null
-                        && channel.getId() == channelId) {
-                    channel.setFavorite(favorite);
+                        && channel.getNumber() == channelId) {
+                    channel.setLocked(favorite);
                 }
             }
         }
@@ -425,8 +426,8 @@ public class ChannelsActivity extends Activity
             for (int i = 0; i < channelAdapter.getCount(); i++) {
                 Channel current = channelAdapter.getItem(i);
                 if (current != null) {
-                    if (current.getId() == channelId) {
-                        current.setFavorite(favorite);
+                    if (current.getNumber() == channelId) {
+                        current.setLocked(favorite);
                     }
                 }
             }
@@ -443,27 +444,27 @@ public class ChannelsActivity extends Activity
 
     private void saveVodPage(Video video, String parentalCode) {
         if (video != null) {
-            selectedVideoId = video.getId();
-            restClient.requestVideoUrl(selectedVideoId, parentalCode);
+            selectedVideoId = video.getState();
+            restClient.requestVodFilm(selectedVideoId, parentalCode);
         }
     }
 
     private void toggleVodFavorite(Video video) {
-        if (video == null || video.isPrevPageItem() || video.isNextPageItem()) {
+        if (video == null || video.isPending() || video.isReady()) {
             return;
         }
-        boolean savedState = video.isFavorite();
-        int videoId = video.getId();
+        boolean savedState = video.isLive();
+        int videoId = video.getState();
         if (!savedState) {
-            ChannelStore.getInstance().addFavorite(videoId,
+            ChannelStore.getInstance().addChannel(videoId,
                     SourceType.VOD);
-            video.setFavorite(true);
-            restClient.updateVodFavorites(true);
+            video.setLive(true);
+            restClient.requestFavoritesUpdate(true);
             return;
         }
-        video.setFavorite(false);
-        ChannelStore.getInstance().removeFavorite(
-                video.getId(), SourceType.VOD);
+        video.setLive(false);
+        ChannelStore.getInstance().removeChannel(
+                video.getState(), SourceType.VOD);
 
         boolean showDialog = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext())
@@ -483,7 +484,7 @@ public class ChannelsActivity extends Activity
             TextView tvWarning = (TextView) layout.findViewById(R.id.delete_favorite_warning_message);
             tvWarning.setText(warning);
 
-            cb.setOnCheckedChangeListener(new VodFavoriteWarningCheckListener(this));
+            cb.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.warning)
@@ -492,19 +493,60 @@ public class ChannelsActivity extends Activity
                     .setView(layout)
                     .setNegativeButton(
                             android.R.string.cancel,
-                            new VodFavoriteWarningCancelListener(
+                            new DefaultDialogClickListener(
                                     this))
                     .setPositiveButton(
                             android.R.string.ok,
-                            new VodFavoriteWarningOkListener(this, cb)).create();
+                            new AutoPlayToggleListener(this, cb)).create();
             dialog.show();
             return;
         }
-        restClient.updateVodFavorites(false);
+        restClient.requestFavoritesUpdate(false);
     }
 
     public void setCurrentVideo(Video aVideo) {
         pendingVideo = aVideo;
+    }
+
+    static GridView getVideoList(ChannelsActivity a) {
+        return a.vodGrid;
+    }
+
+    static void onVideoLongClick(ChannelsActivity a, Video video) {
+        a.showVodPageDialog(video);
+    }
+
+    static TextWatcher getTextWatcher(ChannelsActivity a) {
+        return a.searchWatcher;
+    }
+
+    static void playVideo(ChannelsActivity a, Video video, String parentalCode) {
+        a.saveVodPage(video, parentalCode);
+    }
+
+    static int getVodCategory(ChannelsActivity a) {
+        return a.vodCategory;
+    }
+
+    static void setCurrentMode(ChannelsActivity a, int category) {
+        a.vodCategory = category;
+        a.vodPage = 1;
+    }
+
+    static int getCurrentMode(ChannelsActivity a) {
+        return a.viewMode;
+    }
+
+    static void selectItem(ChannelsActivity a, int modeItem) {
+        a.handleModeChange(modeItem);
+    }
+
+    static boolean isIgnoreSelection(ChannelsActivity a) {
+        return a.pendingLoad;
+    }
+
+    static void setIgnoreSelection(ChannelsActivity a, boolean ignore) {
+        a.pendingLoad = ignore;
     }
 
     public void showVodSearchDialog() {
@@ -551,31 +593,31 @@ public class ChannelsActivity extends Activity
         EditText etSearch = (EditText) layout.findViewById(R.id.search_text);
         String lastSearch = AppUtils.loadLastWatched(this);
         etSearch.setText(lastSearch);
-        etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+        etSearch.setOnEditorActionListener(new EditorActionListener(this));
 
         Handler focusHandler = new Handler();
-        focusHandler.postDelayed(new SearchFocusRunnable(this, etSearch), DELAY_MS);
+        focusHandler.postDelayed(new FocusEditTextRunnable(this, etSearch), DELAY_MS);
 
-        SearchDialogBuilder builder = new SearchDialogBuilder(
+        ChannelMenuBuilder builder = new ChannelMenuBuilder(
                 this, contextThemeWrapper);
         builder.setTitle(R.string.search_vod);
         builder.setView(layout);
-        builder.setNegativeButton(android.R.string.cancel, new SearchCancelListener(
+        builder.setNegativeButton(android.R.string.cancel, new DefaultDialogClickListener(
                 this));
-        builder.setPositiveButton(android.R.string.ok, new SearchOkListener(this, etSearch));
+        builder.setPositiveButton(android.R.string.ok, new SearchClickListener(this, etSearch));
         AlertDialog dialog = builder.create();
         dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         Handler handler = new Handler();
-        handler.postDelayed(new SearchDialogShowRunnable(this, dialog), DELAY_MS);
+        handler.postDelayed(new ShowDialogRunnable(this, dialog), DELAY_MS);
     }
 
-    private void setVodPage(int page) {
+    void setVodPage(int page) {
         int pages = restClient.getData().getPages();
         if (page <= pages) {
             vodPage = page;
-            restClient.requestVodPage(vodCategory, vodPage);
+            restClient.requestVodMovies(vodCategory, vodPage);
         }
     }
 
@@ -587,13 +629,13 @@ public class ChannelsActivity extends Activity
 
         epgIcon.setVisibility(0);
         epgChannelName.setVisibility(0);
-        epgChannelId = channel.getId();
-        String icon_url = channel.getIconUrl();
+        epgChannelId = channel.getNumber();
+        String icon_url = channel.getFormattedTitle();
         ImageLoader loader = ImageLoader.getInstance();
 
         loader.displayImage(icon_url, epgIcon, imageOptions);
 
-        epgChannelName.setText(channel.getName());
+        epgChannelName.setText(channel.getDescription());
     }
 
     private void selectChannelById(long channelId) {
@@ -633,7 +675,7 @@ public class ChannelsActivity extends Activity
                     .getChannels();
             for (int i = 0; i < channelItems.size(); i++) {
                 Channel current = channelItems.get(i);
-                if (current != null && current.getId() == channelId) {
+                if (current != null && current.getNumber() == channelId) {
                     channelPosition = i;
                     break;
                 }
@@ -679,11 +721,17 @@ public class ChannelsActivity extends Activity
 
         if (adapter != null) {
             ArrayList<Channel> sortedChannels = adapter.getChannels();
+            // group separator rows make no sense in a list sorted by name
+            for (int index = sortedChannels.size() - 1; index >= 0; index--) {
+                if (!adapter.isEnabled(index)) {
+                    sortedChannels.remove(index);
+                }
+            }
 
             Collections.sort(sortedChannels, new ChannelNameComparator(
                     this));
 
-            adapter.clear();
+            adapter.clearAll();
 
             for (int index = 0; index < sortedChannels.size(); index++) {
                 adapter.add(sortedChannels.get(index));
@@ -710,7 +758,7 @@ public class ChannelsActivity extends Activity
         Channel selectedChannel = findChannelByNumber(String
                 .valueOf(channelNumber));
         if (etChannel != null && selectedChannel != null) {
-            tvPreselected.setText(selectedChannel.getName());
+            tvPreselected.setText(selectedChannel.getDescription());
         }
 
         int themeID;
@@ -763,7 +811,7 @@ public class ChannelsActivity extends Activity
                     this, etChannel));
         }
         AlertDialog dialog = builder.create();
-        etChannel.addTextChangedListener(new ChannelNumberTextWatcher(this, tvPreselected,
+        etChannel.addTextChangedListener(new SearchTextWatcher(this, tvPreselected,
                 etChannel));
         etChannel.setOnKeyListener(new ChannelNumberKeyListener(this, etChannel, dialog));
         dialog.show();
@@ -830,7 +878,7 @@ public class ChannelsActivity extends Activity
                     .setTitle(R.string.vod_page_number).setView(layout)
                     .setPositiveButton(R.string.ok, new VodPageOkListener(this, etPageNumber));
             AlertDialog dialog = builder.create();
-            searchWatcher = new VodPageTextWatcher(this, etPageNumber, pages);
+            searchWatcher = new MaxValueTextWatcher(this, etPageNumber, pages);
             etPageNumber.addTextChangedListener(searchWatcher);
 
             etPageNumber.setOnKeyListener(new VodPageKeyListener(this, etPageNumber, pages, dialog));
@@ -839,7 +887,7 @@ public class ChannelsActivity extends Activity
     }
 
     private int findVodGenrePosition() {
-        int groupId = 0;
+        int groupId = vodCategory;
         int itemPosition = 0;
         if (vodCategory == 5670 || vodCategory == -1) {
             if (restClient.getData().getCatalog().getItems().size() > 0) {
@@ -877,13 +925,13 @@ public class ChannelsActivity extends Activity
     }
 
     private void unfavoriteChannel(Channel unfavoriteChannel) {
-        restClient.requestRadioUrl(unfavoriteChannel.getId());
+        restClient.requestRadioUrl(unfavoriteChannel.getNumber());
     }
 
     private void unfavoriteChannelId(int channelId) {
-        ChannelStore.getInstance().removeFavorite(channelId, SourceType.TV);
+        ChannelStore.getInstance().removeChannel(channelId, SourceType.TV);
 
-        restClient.saveFavorites();
+        restClient.requestFavoritesRefresh();
 
         updateChannelFavorite(channelId, false);
 
@@ -895,13 +943,13 @@ public class ChannelsActivity extends Activity
     }
 
     private void unfavoriteChannelObject(Channel selectedChannel) {
-        ChannelStore.getInstance().removeFavorite(selectedChannel.getId(), SourceType.TV);
+        ChannelStore.getInstance().removeChannel(selectedChannel.getNumber(), SourceType.TV);
 
-        restClient.saveFavorites();
+        restClient.requestFavoritesRefresh();
 
-        selectedChannel.setFavorite(false);
+        selectedChannel.setLocked(false);
 
-        updateChannelFavorite(selectedChannel.getId(), false);
+        updateChannelFavorite(selectedChannel.getNumber(), false);
 
         ChannelListAdapter channelAdapter = (ChannelListAdapter) this.channelsList
                 .getAdapter();
@@ -930,13 +978,13 @@ public class ChannelsActivity extends Activity
             epgList.setAdapter(epgAdapter);
             epgAdapter.notifyDataSetChanged();
         } else {
-            String title = currentChannel.getName();
-            schedule.add(new Schedule(title, currentChannel.getCurrentTitle(),
-                    currentChannel.getCurrentDescription(), currentChannel.getCurrentStart(),
-                    currentChannel.getCurrentEnd(), currentChannel.getIconUrl()));
-            schedule.add(new Schedule(title, currentChannel.getNextTitle(),
-                    currentChannel.getNextDescription(), currentChannel.getNextStart(),
-                    currentChannel.getNextEnd(), currentChannel.getIconUrl()));
+            String title = currentChannel.getDescription();
+            schedule.add(new Schedule(title, currentChannel.getLogo(),
+                    currentChannel.getStreamUrl(), currentChannel.getStartTime(),
+                    currentChannel.getArchiveStart(), currentChannel.getFormattedTitle()));
+            schedule.add(new Schedule(title, currentChannel.getPoster(),
+                    currentChannel.getEpgUrl(), currentChannel.getOffset(),
+                    currentChannel.getDuration(), currentChannel.getFormattedTitle()));
             EpgAdapter epgAdapter = new EpgAdapter(this, title, schedule);
             epgList.setAdapter(epgAdapter);
             epgAdapter.notifyDataSetChanged();
@@ -957,12 +1005,12 @@ public class ChannelsActivity extends Activity
             Intent intent = new Intent(this, ArchiveActivity.class);
 
             intent.putExtra(decodedStrings[15],
-                    channel.getId());
+                    channel.getNumber());
             intent.putExtra(decodedStrings[16],
-                    channel.getCurrentStart());
+                    channel.getStartTime());
             intent.putExtra(decodedStrings[17],
-                    channel.getCurrentEnd());
-            long archiveStart = channel.getCurrentStart() * 1000L;
+                    channel.getArchiveStart());
+            long archiveStart = channel.getStartTime() * 1000L;
 
             if (archiveStart <= 0) {
                 archiveStart = System.currentTimeMillis();
@@ -974,7 +1022,7 @@ public class ChannelsActivity extends Activity
             intent.putExtra(decodedStrings[14],
                     archiveStartDate);
 
-            boolean archiveDayForward = !channel.isArchiveRestricted();
+            boolean archiveDayForward = !channel.isEnabled();
 
             intent.putExtra(
                     decodedStrings[13],
@@ -997,7 +1045,7 @@ public class ChannelsActivity extends Activity
         if (requestCode != 1 && requestCode != REQUEST_PLAYBACK && requestCode != REQUEST_CLOSE_EPG) {
             return;
         }
-        restClient.setListener(this);
+        restClient.setCallback(this);
         restClient.setContext(this);
         switch (requestCode) {
         case REQUEST_CLOSE_EPG:
@@ -1091,15 +1139,15 @@ public class ChannelsActivity extends Activity
     public void onBackPressed() {
         switch (viewMode) {
         case 1000:
-            new ExitDialog(this, this,
+            new ChannelsExitDialog(this, this,
                     R.string.exit).show();
             break;
         case 3000:
-            new VodLeaveDialog(this, this,
+            new ChannelsQuitDialog(this, this,
                     R.string.vod_leave).show();
             break;
         case 5000:
-            new RadioLeaveDialog(this, this,
+            new ChannelsRestartDialog(this, this,
                     R.string.radio_leave).show();
             break;
         }
@@ -1129,20 +1177,20 @@ public class ChannelsActivity extends Activity
         }
 
         restClient.setContext(this);
-        restClient.setListener(this);
+        restClient.setCallback(this);
 
         boolean updateTimes = System.currentTimeMillis()
                 - AppUtils.getLastRunTime(this) > 120000L || aForce;
 
         switch (viewMode) {
         case 1000:
-            restClient.refreshChannels(updateTimes);
+            restClient.requestChannelListUpdate(updateTimes);
             break;
         case 3000:
             loadVodCategory(vodCategory);
             break;
         case 5000:
-            restClient.refreshRadio();
+            restClient.requestRadioListNow();
             break;
         }
         if (updateTimes) {
@@ -1164,12 +1212,12 @@ public class ChannelsActivity extends Activity
         listenersRegistered = areRegistered;
         if (listenersRegistered) {
             restClient.setContext(this);
-            restClient.setListener(this);
+            restClient.setCallback(this);
         }
     }
 
     private void tryPlayVideo(Video selectedVideo) {
-        if (selectedVideo.isProtected()) {
+        if (selectedVideo.hasNoLink()) {
             StringBuffer code = new StringBuffer();
             LayoutInflater inflater = LayoutInflater.from(this);
             View disableDialog = inflater.inflate(R.layout.protected_channel, null);
@@ -1185,7 +1233,7 @@ public class ChannelsActivity extends Activity
                             this, disableDialog, code, selectedVideo));
 
             alert.setNegativeButton(
-                    getResources().getString(android.R.string.cancel), new ProtectedVideoCancelListener(
+                    getResources().getString(android.R.string.cancel), new DefaultDialogClickListener(
                             this));
             alert.show();
             return;
@@ -1195,9 +1243,9 @@ public class ChannelsActivity extends Activity
     }
 
     private void tryPlayChannel(Channel channel) {
-        epgChannelId = channel.getId();
-        if (channel.isProtected()) {
-            if (restClient.getParentalCode() == "") {
+        epgChannelId = channel.getNumber();
+        if (channel.isHidden()) {
+            if (restClient.getParentCode().isEmpty()) {
                 String message = getResources()
                         .getString(R.string.parental_code_empty);
                 Toast.makeText(this, message, 1).show();
@@ -1219,24 +1267,24 @@ public class ChannelsActivity extends Activity
 
             alert.setNegativeButton(
                     getResources().getString(android.R.string.cancel),
-                    new ProtectedChannelCancelListener(
+                    new CancelDialogClickListener(
                             this));
             alert.show();
             return;
         }
-        restClient.requestChannelUrl(channel.getId());
+        restClient.requestPlayUrl(channel.getNumber(), false, "");
     }
 
     public void toggleFavorite(Channel aChannel) {
         if (aChannel != null) {
-            boolean isFavorite = aChannel.isFavorite();
-            int channelId = aChannel.getId();
+            boolean isFavorite = aChannel.isLocked();
+            int channelId = aChannel.getNumber();
             if (!isFavorite) {
-                ChannelStore.getInstance().addFavorite(channelId,
+                ChannelStore.getInstance().addChannel(channelId,
                         SourceType.TV);
 
-                aChannel.setFavorite(true);
-                restClient.saveFavorites();
+                aChannel.setLocked(true);
+                restClient.requestFavoritesRefresh();
 
                 updateChannelFavorite(channelId, true);
 
@@ -1265,7 +1313,7 @@ public class ChannelsActivity extends Activity
                 TextView tvWarning = (TextView) layout.findViewById(R.id.delete_favorite_warning_message);
                 tvWarning.setText(warning);
 
-                cb.setOnCheckedChangeListener(new FavoriteWarningCheckListener(this));
+                cb.setOnCheckedChangeListener(new ChannelsCheckedListener(this));
 
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.warning)
@@ -1273,7 +1321,7 @@ public class ChannelsActivity extends Activity
                                 android.R.drawable.ic_dialog_alert)
                         .setView(layout)
                         .setNegativeButton(android.R.string.cancel,
-                                new FavoriteWarningCancelListener(this))
+                                new CancelDialogClickListener(this))
                         .setPositiveButton(
                                 android.R.string.ok,
                                 new FavoriteWarningOkListener(this, cb,
@@ -1304,14 +1352,14 @@ public class ChannelsActivity extends Activity
             vodDialog = new ProtectedVideoDialog(
                     contextThemeWrapper, this, pendingVideo);
             vodDialog.setVideo(pendingVideo);
-            vodDialog.setOnCancelListener(new VideoDialogCancelListener(
+            vodDialog.setOnCancelListener(new ProtectedChannelCancelListener(
                     this, this));
             retDialog = vodDialog;
             break;
         case 3:
-            this.progressDialog = new OptionsDialog(this);
+            this.progressDialog = new MenuDialog(this);
             this.progressDialog
-                    .setOnCancelListener(new OptionsDialogCancelListener(this,
+                    .setOnCancelListener(new MainMenu(this,
                             contextThemeWrapper));
             retDialog = this.progressDialog;
             break;
@@ -1328,7 +1376,7 @@ public class ChannelsActivity extends Activity
         super.onRestart();
 
         restClient.setContext(this);
-        restClient.setListener(this);
+        restClient.setCallback(this);
     }
 
     @Override
@@ -1341,12 +1389,12 @@ public class ChannelsActivity extends Activity
     protected void onStart() {
         super.onStart();
         restClient.setContext(this);
-        restClient.setListener(this);
+        restClient.setCallback(this);
     }
 
     public void playLastChannel() {
         if (AppUtils.isLegacyDevice(this)) {
-            int channelId = AppUtils.getLastChannelId(this);
+            int channelId = AppUtils.getDefaultValue(this);
 
             Channel channel = restClient.getData().getChannelById(channelId);
             if (channel != null) {
@@ -1356,7 +1404,7 @@ public class ChannelsActivity extends Activity
     }
 
     @Override
-    public void onChannelsLoaded(ChannelData data) {
+    public void onRequestStarted(ChannelData data) {
 
     }
 
@@ -1407,7 +1455,7 @@ public class ChannelsActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.channels_main_layout);
 
-        AppUtils.applyScreenSettings(this);
+        ((PobedaTVApp) getApplication()).applyOrientation(this);
 
         pendingVideo = null;
 
@@ -1437,7 +1485,7 @@ public class ChannelsActivity extends Activity
         restClient = ApiClient.getInstance();
 
         restClient.setContext(this);
-        restClient.setListener(this);
+        restClient.setCallback(this);
 
         channelsList = (ListView) findViewById(R.id.channels_list);
         channelsList.setOnItemClickListener(this);
@@ -1463,7 +1511,7 @@ public class ChannelsActivity extends Activity
 
         vodGrid.setFocusable(true);
 
-        if (AppUtils.hasLeanbackFeature(this)) {
+        if (AppUtils.hasDeviceFeature(this)) {
             vodGrid.setDrawSelectorOnTop(false);
         }
 
@@ -1471,7 +1519,7 @@ public class ChannelsActivity extends Activity
                 this));
         vodGrid.setLongClickable(true);
 
-        vodGrid.setOnItemLongClickListener(new VodGridLongClickListener(this));
+        vodGrid.setOnItemLongClickListener(new ChannelsItemLongClickListener(this));
 
         vodMainPanel = (LinearLayout) findViewById(R.id.vod_main);
 
@@ -1514,7 +1562,7 @@ public class ChannelsActivity extends Activity
         genreSpinner = null;
 
         if (genreSpinner != null) {
-            genreSpinner.setOnItemSelectedListener(new GenreSelectedListener(this, this,
+            genreSpinner.setOnItemSelectedListener(new ChannelSelectionListener(this, this,
                     restClient));
 
             GroupSpinnerAdapter groupsAdapter = new GroupSpinnerAdapter(this,
@@ -1532,14 +1580,14 @@ public class ChannelsActivity extends Activity
             epgList.setAdapter(epgAdapter);
         }
 
-        AppUtils.loadCenterColor(this);
-        AppUtils.loadBoundColor(this);
-        AppUtils.loadTextColor(this);
-        AppUtils.loadFillColor(this);
-        AppUtils.loadDisabledTextColor(this);
-        AppUtils.loadDisabledColor(this);
-        AppUtils.loadProgressColor(this);
-        AppUtils.loadGrayColor(this);
+        AppUtils.loadFavoritesLabel(this);
+        AppUtils.loadVodLabel(this);
+        AppUtils.loadBackLabel(this);
+        AppUtils.loadAllGroupsLabel(this);
+        AppUtils.loadRadioLabel(this);
+        AppUtils.loadVodNewFilmsLabel(this);
+        AppUtils.loadVodFavoritesLabel(this);
+        AppUtils.loadVodSearchLabel(this);
 
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext());
@@ -1574,7 +1622,7 @@ public class ChannelsActivity extends Activity
         case 1:
             if (channelDialog != null) {
                 ArrayList<ChannelGroup> groups = buildCurrentGroupList();
-                channelDialog.update(groups, getSelectedMode());
+                channelDialog.update(groups, getCurrentChannelId());
             }
             break;
         case 2:
@@ -1584,19 +1632,19 @@ public class ChannelsActivity extends Activity
             break;
         case 3:
             if (this.progressDialog != null) {
-                this.progressDialog.refresh();
+                this.progressDialog.showMenu();
             }
             break;
         }
     }
 
     @Override
-    public void onResponseReceived(ChannelData channelData) {
+    public void onResponse(ChannelData channelData) {
 
         if (channelData != null) {
-            if (!channelData.getErrorCode().equals("")) {
+            if (!channelData.getCategory().equals("")) {
 
-                String loginStatus = channelData.getErrorMessage();
+                String loginStatus = channelData.getSubtitle();
                 boolean disableApp;
                 if (loginStatus.equals("")) {
                     loginStatus = getResources().getString(R.string.login_failed);
@@ -1610,7 +1658,7 @@ public class ChannelsActivity extends Activity
                 ExcludedNames excludedNames = new ExcludedNames();
 
                 boolean isExcluded = excludedNames
-                        .isListed(channelData.getErrorCode());
+                        .isListed(channelData.getCategory());
 
                 if (isExcluded || disableApp) {
                     finish();
@@ -1620,8 +1668,8 @@ public class ChannelsActivity extends Activity
 
             switch (channelData.getLoadState()) {
             case URL:
-            case URL_DAY9: {
-                if (channelData.getErrorCode().equals(decodedStrings[10])) {
+            case URL_RADIO: {
+                if (channelData.getCategory().equals(decodedStrings[10])) {
                     return;
                 }
 
@@ -1630,10 +1678,10 @@ public class ChannelsActivity extends Activity
                 String nullString = "";
                 switch (channelData.getLoadState()) {
                 case URL:
-                    nullString = channelData.getUrl();
+                    nullString = channelData.getPreviewUrl();
                     break;
-                case URL_DAY9:
-                    nullString = channelData.getArchiveUrl();
+                case URL_RADIO:
+                    nullString = channelData.getCoverUrl();
                     break;
                 default:
                     break;
@@ -1642,12 +1690,12 @@ public class ChannelsActivity extends Activity
                 if (nullString.length() != 0) {
                     lastRequestTime = System.currentTimeMillis();
 
-                    ApiAuthData authData = AppUtils
+                    ArchiveTarget authData = AppUtils
                             .loadCredentials(this);
 
-                    boolean areCredentialsSet = authData.isSet();
+                    boolean areCredentialsSet = authData.isPlayerChosen();
                     if (!areCredentialsSet) {
-                        PlayerChooserDialog dialog = new SearchPlayerChooser(
+                        PlayerChooserDialog dialog = new ChannelPlayerDialog(
                                 this, this, nullString,
                                 hasSearchURL);
                         dialog.show();
@@ -1663,15 +1711,15 @@ public class ChannelsActivity extends Activity
                 }
                 return;
             }
-            case REFRESH:
+            case LOGIN:
                 refreshData(false);
                 return;
-            case CHANNEL_LIST_UPDATE: {
+            case EPG_CURRENT: {
                 ChannelListAdapter channelsAdapter = (ChannelListAdapter) channelsList
                         .getAdapter();
                 if (channelsAdapter != null) {
                     ArrayList<Integer> channelPositions = new ArrayList<Integer>();
-                    ArrayList<Channel> updatedChannels = channelData.getUpdatedChannels();
+                    ArrayList<Channel> updatedChannels = channelData.getFavoriteChannels();
                     if (updatedChannels != null && updatedChannels.size() > 0) {
                         for (Channel channel : updatedChannels) {
                             int position = channelsAdapter.updateChannel(channel);
@@ -1689,25 +1737,25 @@ public class ChannelsActivity extends Activity
             }
             case CHANNEL_LIST_FIRST_TIME:
             case CHANNEL_LIST:
-            case CHANNEL_LIST_GROUP:
+            case UPDATE_CHANNEL_LIST:
             case RADIO_LIST:
-            case RADIO_LIST_GROUP:
+            case UPDATE_RADIO_LIST:
                 updateChannelLists(channelData);
                 if (channelData.getLoadState() == LoadState.CHANNEL_LIST_FIRST_TIME) {
                     playLastChannel();
                 }
                 return;
-            case VOD_URL: {
-                if (channelData.getErrorCode().equals(decodedStrings[10])) {
+            case VOD_FILM_URL: {
+                if (channelData.getCategory().equals(decodedStrings[10])) {
                     return;
                 }
-                String url = channelData.getVodUrl();
+                String url = channelData.getImageUrl();
                 if (url.length() != 0) {
                     lastRequestTime = System.currentTimeMillis();
-                    ApiAuthData authData = AppUtils
+                    ArchiveTarget authData = AppUtils
                             .loadCredentials(this);
 
-                    boolean areCredentialsSet = authData.isSet();
+                    boolean areCredentialsSet = authData.isPlayerChosen();
                     if (!areCredentialsSet) {
                         PlayerChooserDialog dialog = new ChannelsPlayerChooser(
                                 this, this, url);
@@ -1724,15 +1772,15 @@ public class ChannelsActivity extends Activity
                 }
                 return;
             }
-            case VOD_REFRESH:
+            case VOD_GET_MOVIES_DATA:
                 viewMode = 3000;
-                restClient.requestVodGenres();
+                restClient.requestVodInit();
                 return;
-            case VOD_PAGE:
+            case VOD_INIT:
                 viewMode = 3000;
-                restClient.requestVodPage(-1, vodPage);
+                restClient.requestVodMovies(-1, vodPage);
                 return;
-            case VOD_CATEGORY_UPDATE: {
+            case VOD_MOVIES_GENRE: {
                 if (vodMainPanel != null) {
                     vodMainPanel.setVisibility(0);
                 }
@@ -1746,12 +1794,12 @@ public class ChannelsActivity extends Activity
                 showVodGenres(channelData);
                 return;
             }
-            case VOD_FAVORITES:
+            case VOD_FAVORITES_INIT:
                 viewMode = 3000;
-                restClient.requestVodPage(6008, vodPage);
+                restClient.requestVodMovies(6008, vodPage);
                 return;
             case VOD_FAVORITES_UPDATE_ADD:
-            case VOD_FAVORITES_UPDATE_REMOVE: {
+            case VOD_FAVORITES_UPDATE_DELETE: {
                 String message = channelData.getLoadState() == LoadState.VOD_FAVORITES_UPDATE_ADD ? getResources()
                         .getString(R.string.vod_favorite_added)
                         : getResources().getString(
@@ -1759,7 +1807,7 @@ public class ChannelsActivity extends Activity
 
                 AppUtils.showToast(this, message, 0);
                 if (vodCategory == 6007) {
-                    restClient.requestVodPage(6007, vodPage);
+                    restClient.requestVodMovies(6007, vodPage);
                     return;
                 }
 
@@ -1781,7 +1829,7 @@ public class ChannelsActivity extends Activity
 
     private void playUrl(String url, boolean needsSelection) {
 
-        ApiAuthData authData = AppUtils.loadCredentials(this);
+        ArchiveTarget authData = AppUtils.loadCredentials(this);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(decodedStrings[20]);
 
@@ -1925,11 +1973,11 @@ public class ChannelsActivity extends Activity
 
             switch (viewMode) {
             case 1000:
-                currentChannelId = modeGroups.get(i).getId();
+                currentChannelId = modeGroups.get(i).getChannelId();
                 selectedMode = currentChannelId;
                 break;
             case 5000:
-                radioChannelId = modeGroups.get(i).getId();
+                radioChannelId = modeGroups.get(i).getChannelId();
                 selectedMode = radioChannelId;
                 break;
             }
@@ -1949,10 +1997,10 @@ public class ChannelsActivity extends Activity
             ArrayList<Channel> channels;
             switch (viewMode) {
             case 1000:
-                channels = channelData.getChannels();
+                channels = channelData.getMainChannels();
                 break;
             case 5000:
-                channels = channelData.getRadioChannels();
+                channels = channelData.getChannelsFromGroups();
                 break;
             default:
                 channels = null;
@@ -1983,7 +2031,7 @@ public class ChannelsActivity extends Activity
                 ArrayList<Channel> channels = groups.get(0).getChannels();
                 for (i = 0; i < channels.size(); i++) {
                     Channel channel = channels.get(i);
-                    if (channel.isFavorite()) {
+                    if (channel.isLocked()) {
                         adapter.add(channel);
                     }
                 }
@@ -2007,10 +2055,10 @@ public class ChannelsActivity extends Activity
             ArrayList<Channel> channels;
             switch (viewMode) {
             case 1000:
-                channels = channelData.getChannels();
+                channels = channelData.getMainChannels();
                 break;
             case 5000:
-                channels = channelData.getRadioChannels();
+                channels = channelData.getChannelsFromGroups();
                 break;
             default:
                 channels = null;
@@ -2046,7 +2094,7 @@ public class ChannelsActivity extends Activity
         }
 
         for (i = 0; i < groups.size(); i++) {
-            int itemId = groups.get(i).getId();
+            int itemId = groups.get(i).getChannelId();
 
             if (itemId == selectedMode) {
                 ChannelListAdapter adapter = (ChannelListAdapter) channelsList
@@ -2060,12 +2108,12 @@ public class ChannelsActivity extends Activity
 
                 for (int j = 0; j < currentChannels.size(); j++) {
                     Channel channel = (Channel) currentChannels.get(j);
-                    String subtitle = channel.getGroupName();
+                    String subtitle = channel.getUrl();
 
                     if ((previousSubtitle != subtitle)
                             && (selectedMode == 5668)) {
-                        adapter.addSeparator(channel.getGroupName());
-                        previousSubtitle = channel.getGroupName();
+                        adapter.addSeparator(channel.getUrl());
+                        previousSubtitle = channel.getUrl();
                     }
 
                     adapter.add((Channel) currentChannels.get(j));
@@ -2094,16 +2142,16 @@ public class ChannelsActivity extends Activity
         switch (viewMode) {
         case 1000:
             currentChannelId = aChannelId;
-            restClient.loadTvChannels(false);
+            restClient.requestUpdateChannels(false);
             break;
         case 5000:
             radioChannelId = aChannelId;
 
             if (aChannelId == 5000) {
                 radioChannelId = -1;
-                restClient.loadRadioChannels(true);
+                restClient.requestRadioList(true);
             } else {
-                restClient.loadRadioChannels(false);
+                restClient.requestRadioList(false);
             }
             break;
         }
@@ -2132,7 +2180,7 @@ public class ChannelsActivity extends Activity
             showVodSearchDialog();
             return;
         }
-        restClient.requestVodCategory(vodCategory, vodPage);
+        restClient.requestMovies(vodCategory, vodPage);
     }
 
     private void showVodGenres(ChannelData data) {
@@ -2141,7 +2189,7 @@ public class ChannelsActivity extends Activity
         showCurrentEpg(null);
 
         if (genresList != null && genresList.getAdapter() == null) {
-            GroupAdapter groupAdapter = new GroupAdapter(this, data.getGenres());
+            GroupAdapter groupAdapter = new GroupAdapter(this, data.getFilters());
             genresList.setAdapter(groupAdapter);
         }
 
@@ -2202,13 +2250,13 @@ public class ChannelsActivity extends Activity
 
             Video selectedVideo = (Video) vodGrid.getItemAtPosition(position);
             if (selectedVideo != null) {
-                if (!selectedVideo.isPrevPageItem()
-                        && !selectedVideo.isNextPageItem()) {
+                if (!selectedVideo.isPending()
+                        && !selectedVideo.isReady()) {
                     pendingVideo = selectedVideo;
                     showDialog(DIALOG_VIDEO_OPTIONS);
                     return;
                 }
-                if (selectedVideo.isPrevPageItem()) {
+                if (selectedVideo.isPending()) {
                     PrevVODPage(null);
                     return;
                 }
@@ -2230,12 +2278,12 @@ public class ChannelsActivity extends Activity
         }
 
         restClient.setContext(this);
-        restClient.setListener(this);
+        restClient.setCallback(this);
 
         boolean updateTimes = System.currentTimeMillis()
                 - AppUtils.getLastRunTime(this) > 120000L;
 
-        restClient.resumeSession();
+        restClient.requestLogin();
 
         if (updateTimes) {
             AppUtils.saveLongPref(System.currentTimeMillis(), this);
@@ -2374,7 +2422,7 @@ public class ChannelsActivity extends Activity
                     channelsList.setItemChecked(0, true);
                     channelsList.setSelection(0);
                     if (channelsList.getAdapter() != null) {
-                        ChannelsFirstItemRunnable rtl = new ChannelsFirstItemRunnable(this);
+                        ChannelsUiRunnable rtl = new ChannelsUiRunnable(this);
                         Thread t = new Thread(rtl);
                         t.start();
                     }
@@ -2448,25 +2496,96 @@ public class ChannelsActivity extends Activity
             while (firstVisiblePosition <= lastVisiblePosition) {
                 Channel channel = (Channel) channelsList
                         .getItemAtPosition(firstVisiblePosition);
-                if (channel != null && channel.getId() != -1) {
-                    long requestTime = restClient.getData().getEpgRequestTime(
-                            channel.getId());
+                if (channel != null && channel.getNumber() != -1) {
+                    long requestTime = restClient.getData().findChannelId(
+                            channel.getNumber());
                     // refresh EPG data older than one minute
                     if (System.currentTimeMillis() - requestTime > 60000L) {
-                        staleChannels.add(Integer.valueOf(channel.getId()));
+                        staleChannels.add(Integer.valueOf(channel.getNumber()));
                     }
                 }
                 firstVisiblePosition++;
             }
             if (staleChannels.size() > 0) {
-                restClient.getData().setEpgRequestTime(staleChannels,
+                restClient.getData().setChannelValues(staleChannels,
                         System.currentTimeMillis());
-                restClient.requestEpg(staleChannels);
+                restClient.requestCurrentEpg(staleChannels);
             }
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    static Handler getUiHandler(ChannelsActivity activity) {
+        return activity.uiHandler;
+    }
+
+    static Handler getHandler(ChannelsActivity activity) {
+        return activity.uiHandler;
+    }
+
+    static ListView getChannelList(ChannelsActivity activity) {
+        return activity.channelsList;
+    }
+
+    static ListView getChannelsGrid(ChannelsActivity activity) {
+        return activity.channelsList;
+    }
+
+    static ListView getSearchField(ChannelsActivity activity) {
+        return activity.channelsList;
+    }
+
+    static VODGroupsListView getGenresList(ChannelsActivity activity) {
+        return activity.genresList;
+    }
+
+    static ApiClient getRestClient(ChannelsActivity activity) {
+        return activity.restClient;
+    }
+
+    static ApiClient getApiClient(ChannelsActivity activity) {
+        return activity.restClient;
+    }
+
+    static ContextThemeWrapper getThemeContext(ChannelsActivity activity) {
+        return activity.getThemedContext();
+    }
+
+    static void setResultCode(ChannelsActivity activity, int modeItem) {
+        activity.handleModeChange(modeItem);
+    }
+
+    static void playUrl(ChannelsActivity activity, String url, boolean needsSelection) {
+        activity.playUrl(url, needsSelection);
+    }
+
+    static boolean isLoading(ChannelsActivity activity) {
+        return activity.pendingLoad;
+    }
+
+    static void setListenersRegisteredFor(ChannelsActivity activity, boolean pending) {
+        activity.pendingLoad = pending;
+    }
+
+    static void selectChannelById(ChannelsActivity activity, long channelNumber) {
+        activity.selectChannelById(channelNumber);
+    }
+
+    static void selectChannelPosition(ChannelsActivity activity, int channelId) {
+        activity.selectChannelPosition(channelId);
+    }
+
+    static void unfavoriteChannelId(ChannelsActivity activity, int channelId) {
+        activity.unfavoriteChannelId(channelId);
+    }
+
+    static void setFavoriteWarning(ChannelsActivity activity, boolean showWarning) {
+        SharedPreferences.Editor editor = PreferenceManager
+                .getDefaultSharedPreferences(activity.getBaseContext()).edit();
+        editor.putBoolean(decodedStrings[0], showWarning);
+        editor.commit();
     }
 }

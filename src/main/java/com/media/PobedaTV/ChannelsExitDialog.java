@@ -48,7 +48,7 @@ class ChannelsExitDialog extends ExitDialogBuilder {
 
 	private static char[] toCharArray(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 64;
 		}
 

@@ -2,9 +2,9 @@ package com.media.PobedaTV;
 
 class ChannelsFocusRunnable implements Runnable {
 
-    final ChannelsDelayedFocusRunnable holder;
+    final ChannelsPostRunnable holder;
 
-    ChannelsFocusRunnable(ChannelsDelayedFocusRunnable delayedFocusRunnable) {
+    ChannelsFocusRunnable(ChannelsPostRunnable delayedFocusRunnable) {
         holder = delayedFocusRunnable;
     }
 

@@ -11,6 +11,7 @@ ChannelsPostRunnable(ChannelsActivity act)
 public void run()
 {
 	ChannelsActivity.getUiHandler(activity).post(new FocusChannelsRunnable2(this));
+	ChannelsActivity.getUiHandler(activity).post(new ChannelsFocusRunnable(this));
 }
 
 }

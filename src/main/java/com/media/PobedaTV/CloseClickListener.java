@@ -6,18 +6,18 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 
     // Ссылка на диалог меню, который нужно закрыть
-    final MainMenuDialog owner;
+    final MenuDialog owner;
 
     // Конструктор для создания listener'а
-    CloseClickListener(MainMenuDialog menuDialog) {
+    CloseClickListener(MenuDialog menuDialog) {
         this.owner = menuDialog; // Сохраняет ссылку на диалог меню
     }
 
     // Метод обратного вызова при нажатии на кнопку
     @Override
     public void onClick(View v) {
-        MainMenuDialog.setSelectedItem(owner, MainMenuItem.eSettings); // Выбран пункт настроек
-        owner.actionSelected = true;
+        MenuDialog.setSelectedItem(owner, MainMenuItem.eSettings); // Выбран пункт настроек
+        owner.cancelled = true;
         owner.cancel(); // Закрывает диалог
     }
 }

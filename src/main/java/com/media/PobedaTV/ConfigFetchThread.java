@@ -36,7 +36,7 @@ class ConfigFetchThread extends Thread
 	private static char[] toCharArray(String s)
 	{
 		char[] bytes = s.toCharArray();
-		if (bytes.length<2) bytes[0]^=8;
+		if (bytes.length==1) bytes[0]^=8;
 		return bytes;
 	}
 
@@ -50,7 +50,7 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 	public void run()
 	{
 		try {
-			String url = String.format(strings[3], AppUtils.decryptBase64(strings[0]),AppUtils.getVersionCode(activity));
+			String url = String.format(strings[3], AppUtils.decodeText(strings[0]),AppUtils.getVersionCode(activity));
 			Document doc = activity.fetchDocument(url);
 					
 			if (doc!=null)
@@ -96,7 +96,7 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 				}
 				else
 				{
-					activity.runOnUiThread(new UiUpdateRunnable(this));
+					activity.runOnUiThread(new ConnectionCheckTask(this));
 				}
 			}
 			else

@@ -18,6 +18,6 @@ class ConnectionCheckTask implements Runnable {
                 return;
             }
         }
-        holder.activity.onConnected();
+        holder.activity.autoLoginIfSaved();
     }
 }

@@ -88,10 +88,10 @@ public class DaysDialog extends AlertDialog {
         // Проверка на rewindTime != -1
         if (rewindTime != -1L) {
             // Начало текущего дня в секундах
-            long dayStart = Utils.startOfDay(System.currentTimeMillis() / 1000L).getTime() / 1000L;
+            long dayStart = AppUtils.toDayStartDate(System.currentTimeMillis() / 1000L).getTime() / 1000L;
             
             // Начало дня 14 дней назад (14 * 86400 секунд)
-            long fourteenDaysAgo = Utils.startOfDay(System.currentTimeMillis() / 1000L - 1209600L).getTime() / 1000L;
+            long fourteenDaysAgo = AppUtils.toDayStartDate(System.currentTimeMillis() / 1000L - 1209600L).getTime() / 1000L;
             
             // Создать ArrayList для дней
             ArrayList<Date> days = new ArrayList<>();
@@ -178,14 +178,14 @@ public class DaysDialog extends AlertDialog {
     
     // toCharArray() - преобразует String в char array
     // Структура: char[] chars = str.toCharArray();
-    // if (chars.length < 2) {
+    // if (chars.length == 1) {
     //     chars[0] = ((char) (chars[0] ^ 45));
     // }
     // return chars;
     private static char[] toCharArray(String str) {
         char[] charArray = str.toCharArray();
         
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             char firstChar = charArray[0];
             char xorResult = (char)(firstChar ^ 45);
             charArray[0] = xorResult;

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 
 final class DeviceClickListener implements DialogInterface.OnClickListener {
     final Context context;
-    final AppEntry[] devices;
+    final ChannelOption[] devices;
 
-    DeviceClickListener(Context context, AppEntry[] deviceArray) {
+    DeviceClickListener(Context context, ChannelOption[] deviceArray) {
         this.context = context;
         this.devices = deviceArray;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Запускаем выбранный элемент
-        Utils.launchApp(context, devices[which].packageName, devices[which].activityName, devices[which].data);
+        // Сохраняем выбранный плеер как плеер по умолчанию
+        AppUtils.saveCredentials(context, devices[which].packageName, devices[which].activityName, devices[which].label);
         dialog.dismiss();
     }
 }

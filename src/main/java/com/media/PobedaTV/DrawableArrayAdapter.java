@@ -9,10 +9,10 @@ import android.widget.TextView;
 /**
  * Adapter that shows each entry's icon to the left of its text.
  */
-final class DrawableArrayAdapter extends ArrayAdapter<AppEntry> {
+final class DrawableArrayAdapter extends ArrayAdapter<ChannelOption> {
     final Context context;
-    final AppEntry[] items;
-    DrawableArrayAdapter(Context context, int resource, int textViewResourceId, AppEntry[] objects, Context iconContext, AppEntry[] entries) {
+    final ChannelOption[] items;
+    DrawableArrayAdapter(Context context, int resource, int textViewResourceId, ChannelOption[] objects, Context iconContext, ChannelOption[] entries) {
         super(context, resource, textViewResourceId, objects);
         this.context = iconContext;
         this.items = entries;

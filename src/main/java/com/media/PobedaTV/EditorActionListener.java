@@ -5,9 +5,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
-	final SearchDialog dialog;
+	final ChannelsActivity dialog;
 	
-	EditorActionListener(final SearchDialog dialog) {
+	EditorActionListener(final ChannelsActivity dialog) {
 		this.dialog = dialog;
 	}
 

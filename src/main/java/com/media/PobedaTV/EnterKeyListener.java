@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 class EnterKeyListener implements TextView.OnEditorActionListener {
-    final InputDialog outer;
+    final ProtectedChannelCancelListener outer;
     
     // Конструктор - принимает объект внешнего класса
-    EnterKeyListener(InputDialog outerClass) {
+    EnterKeyListener(ProtectedChannelCancelListener outerClass) {
         this.outer = outerClass;
     }
     

@@ -55,7 +55,7 @@ public abstract class ExitDialogBuilder extends AlertDialog.Builder implements D
 
 	private static char[] toCharArray(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 30;
 		}
 

@@ -1,9 +1,9 @@
 package com.media.PobedaTV;
 
 class FocusHolderRunnable implements Runnable {
-    final ViewFocusHolder holder;
+    final VodGroupsRunnable holder;
 
-    FocusHolderRunnable(ViewFocusHolder holder) {
+    FocusHolderRunnable(VodGroupsRunnable holder) {
         this.holder = holder;
     }
 

@@ -40,7 +40,7 @@ public class InfoOverlay {
     private int pendingState = 0;
     private static Context appContext; // контекст
     private Activity activity; // Activity, к которой привязан overlay
-    private Handler handler = new OverlayHandler(this, null); // обработчик сообщений
+    private Handler handler = new MessageHandler(this, null); // обработчик сообщений
     
     // Конструктор класса
     public InfoOverlay(TextView messageTextView, Context context, Activity activity) {
@@ -94,7 +94,7 @@ public class InfoOverlay {
     // Преобразовать String в char[]; у строк короче 2 символов первый символ меняется через XOR
     private static char[] toCharArray(String input) {
         char[] charArray = input.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 96);
         }
         return charArray;

@@ -68,8 +68,8 @@ public class LoginActivity extends Activity implements ApiListener {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		SharedPreferences.Editor editor = prefs.edit();
 		TextView view1 = null;
-		String login = AppUtils.stripWhitespace(String.valueOf(((view1 = (TextView)findViewById(R.id.editText1)).getText())));
-		String password = AppUtils.stripWhitespace(String.valueOf(((view1 = (TextView)findViewById(R.id.editText2)).getText())));
+		String login = AppUtils.trimAndStrip(String.valueOf(((view1 = (TextView)findViewById(R.id.editText1)).getText())));
+		String password = AppUtils.trimAndStrip(String.valueOf(((view1 = (TextView)findViewById(R.id.editText2)).getText())));
 		editor.putString(keys[4], login);
 		editor.putString(keys[5], password);
 		editor.commit();
@@ -83,9 +83,9 @@ public class LoginActivity extends Activity implements ApiListener {
 			Runnable workerRunnable = new LooperThread(this);
 			Thread workerThread  = new Thread(workerRunnable);
 			workerThread.start();
-			ApiClient.getInstance().setLogin(login);
+			ApiClient.getInstance().setUsername(login);
 			ApiClient.getInstance().setPassword(password);
-			ApiClient.getInstance().loginAsync();		
+			ApiClient.getInstance().requestLogin();		
 		} else {
 			String errorMessage = String.format(this.getResources().getString(R.string.login_error), (login.length() == 0) ? this.getResources().getString(R.string.str_login) : this.getResources().getString(R.string.str_password));
 			Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
@@ -93,8 +93,8 @@ public class LoginActivity extends Activity implements ApiListener {
 	}
 	
 	private void refreshSession() {
-		ApiClient.getInstance().head(this);
-		ApiClient.getInstance().track(this);
+		ApiClient.getInstance().setContext(this);
+		ApiClient.getInstance().setCallback(this);
 	}
 	
 	private void exitApp() {
@@ -124,7 +124,7 @@ public class LoginActivity extends Activity implements ApiListener {
 	
 	private static char[] toCharBuffer(String input) {
 		char[] output = input.toCharArray();
-		if (output.length<2)
+		if (output.length==1)
 			output[0] = (char)(output[0]^91);
 		return output;
 	}
@@ -225,17 +225,17 @@ public class LoginActivity extends Activity implements ApiListener {
 	}
 
 	@Override
-	public void onLoginStarted(ChannelData channelData) {
+	public void onRequestStarted(ChannelData channelData) {
 		return;
 	}
 
 	@Override
-	public void onLoginResponse(ChannelData channelData) {
+	public void onResponse(ChannelData channelData) {
 		String errorMessage = null;
 		if (channelData!=null) {
 			switch (LoginTypeMap.ordinals[channelData.getLoadState().ordinal()]) {
 			case 1:	{
-				if ((!ApiClient.getInstance().isAuthorized())||(!channelData.getCategory().equals(""))) {
+				if ((!ApiClient.getInstance().isLoggedIn())||(!channelData.getCategory().equals(""))) {
 					String responseMessage = channelData.getSubtitle();
 					if (responseMessage.equals(""))
 						errorMessage = this.getResources().getString(R.string.login_failed);
@@ -245,17 +245,17 @@ public class LoginActivity extends Activity implements ApiListener {
 					return;
 				}
 				String defaultString = AppUtils.getDefaultString(this, AppUtils.getPlaceholder(this));
-				if ((ApiClient.getInstance().getAccount()!=null)&&(ApiClient.getInstance().getAccount().getSettings()!=null)) {
-					String channelId = ApiClient.getInstance().getAccount().getSettings().getValue();
+				if ((ApiClient.getInstance().getSettings()!=null)&&(ApiClient.getInstance().getSettings().getConfig()!=null)) {
+					String channelId = ApiClient.getInstance().getSettings().getConfig().getTitle();
 					if ((channelId!=null)&&(channelId.equals(defaultString))) {
-						ApiClient.getInstance().completeLogin();
+						ApiClient.getInstance().requestFavorites();
 						return;
 					}
 				}
-				ApiClient.getInstance().updateValue(defaultString);
+				ApiClient.getInstance().setInterfaceLanguage(defaultString);
 			} break;
 			case 2: {
-				if ((!ApiClient.getInstance().isAuthorized())||(!channelData.getCategory().equals(""))) {
+				if ((!ApiClient.getInstance().isLoggedIn())||(!channelData.getCategory().equals(""))) {
 					String responseMessage = channelData.getSubtitle();
 					if (responseMessage.equals(""))
 						errorMessage = this.getResources().getString(R.string.login_failed);
@@ -264,7 +264,7 @@ public class LoginActivity extends Activity implements ApiListener {
 					Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 					return;
 				}
-				ApiClient.getInstance().completeLogin();
+				ApiClient.getInstance().requestFavorites();
 			} return;
 			case 3:
 				Intent intent = new Intent(LoginActivity.this, PobedaTVActivity.class);
@@ -280,8 +280,8 @@ public class LoginActivity extends Activity implements ApiListener {
 
 	public void autoLoginIfSaved() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		String login = AppUtils.stripWhitespace(prefs.getString(keys[4], ""));
-		String password = AppUtils.stripWhitespace(prefs.getString(keys[5], ""));
+		String login = AppUtils.trimAndStrip(prefs.getString(keys[4], ""));
+		String password = AppUtils.trimAndStrip(prefs.getString(keys[5], ""));
 		boolean enabled = prefs.getBoolean(keys[6], false);
 		boolean loginSaved = enabled;
 		if (enabled)
@@ -293,7 +293,7 @@ public class LoginActivity extends Activity implements ApiListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode==33) {
+		if (resultCode==33) {
 			returnedFromActivity = true;
 			exitApp();
 		} else {
@@ -344,16 +344,16 @@ public class LoginActivity extends Activity implements ApiListener {
 		returnedFromActivity = false;
 		initialized = true;
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		String login = AppUtils.stripWhitespace(prefs.getString(keys[4], ""));
-		String password = AppUtils.stripWhitespace(prefs.getString(keys[5], ""));
+		String login = AppUtils.trimAndStrip(prefs.getString(keys[4], ""));
+		String password = AppUtils.trimAndStrip(prefs.getString(keys[5], ""));
 		TextView view1 = null;
 		if ((view1 = (TextView)findViewById(R.id.editText1))!=null)
 			view1.setText(login);
-		view1.setOnEditorActionListener(new FirstFieldListener(LoginActivity.this));
+		view1.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
 		TextView view2 = null;
 		if ((view2 = (TextView)findViewById(R.id.editText2))!=null)
 			view2.setText(password);
-		view2.setOnEditorActionListener(new SecondFieldListener(LoginActivity.this));
+		view2.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
 		CheckBox saveCheckbox = null;
 		if ((saveCheckbox = (CheckBox)findViewById(R.id.checkBox1))!=null)
 			saveCheckbox.setChecked(prefs.getBoolean(keys[6], false));
@@ -380,8 +380,8 @@ public class LoginActivity extends Activity implements ApiListener {
 	protected void onResume() {
 		super.onResume();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		String login = AppUtils.stripWhitespace(prefs.getString(keys[4], ""));
-		String password = AppUtils.stripWhitespace(prefs.getString(keys[5], ""));
+		String login = AppUtils.trimAndStrip(prefs.getString(keys[4], ""));
+		String password = AppUtils.trimAndStrip(prefs.getString(keys[5], ""));
 		refreshSession();
 		uiHandler = new Handler();
 		long lastTime = AppUtils.getLastSyncTime(this);

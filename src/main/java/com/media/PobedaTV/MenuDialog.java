@@ -50,7 +50,7 @@ public class MenuDialog extends AlertDialog
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = width;
         getWindow().setAttributes(params);
-		if (!ApiClient.getInstance().isVodEnabled()) {
+		if (!ApiClient.getInstance().isReady()) {
 			vodButton.setVisibility(View.GONE);
 		}
 
@@ -95,7 +95,7 @@ public class MenuDialog extends AlertDialog
 
         vodButton = (Button) findViewById(R.id.vod);
 		vodButton.setOnClickListener(new ModeVodClickListener(this));
-		if (!ApiClient.getInstance().isVodEnabled()) {
+		if (!ApiClient.getInstance().isReady()) {
 			vodButton.setVisibility(View.GONE);
 		}
 
@@ -148,7 +148,7 @@ public class MenuDialog extends AlertDialog
 
 	private static char[] toCharArray(final String str) {
 		final char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 43;
 		}
 

@@ -5,13 +5,13 @@ import android.os.Message;
 
 class MessageHandler extends Handler {
 
-    final OverlayController owner;
+    final InfoOverlay owner;
 
-    private MessageHandler(OverlayController overlayController) {
+    private MessageHandler(InfoOverlay overlayController) {
         owner = overlayController;
     }
 
-    MessageHandler(OverlayController overlayController, MessageHandlerTag tag) {
+    MessageHandler(InfoOverlay overlayController, MessageHandlerTag tag) {
         this(overlayController);
     }
 
@@ -22,7 +22,7 @@ class MessageHandler extends Handler {
                 break;
 
             case 4:
-                OverlayController.hideOverlay();
+                InfoOverlay.hideOverlay();
                 break;
         }
     }

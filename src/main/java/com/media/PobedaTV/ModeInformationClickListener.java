@@ -4,16 +4,16 @@ import android.view.View;
 
 class ModeInformationClickListener implements View.OnClickListener {
 
-    final ProgressDialog dialog;
+    final MenuDialog dialog;
 
-    ModeInformationClickListener(ProgressDialog dialog) {
+    ModeInformationClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        ProgressDialog.setSelectedItem(dialog, MainMenuItem.eInformation);
-        dialog.itemSelected = true;
+        MenuDialog.setSelectedItem(dialog, MainMenuItem.eInformation);
+        dialog.cancelled = true;
         dialog.cancel();
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class ModeTvClickListener implements View.OnClickListener {
 
-    final ProgressDialog dialog;
+    final MenuDialog dialog;
 
-    ModeTvClickListener(ProgressDialog dialog) {
+    ModeTvClickListener(MenuDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        ProgressDialog.setSelectedItem(dialog, MainMenuItem.eTV);
-        dialog.itemSelected = true;
+        MenuDialog.setSelectedItem(dialog, MainMenuItem.eTV);
+        dialog.cancelled = true;
         dialog.cancel();
     }
 }

@@ -19,7 +19,7 @@ class OrderPreferenceListener implements Preference.OnPreferenceChangeListener {
     {
     	final String orderValue = newValue.toString();
     	Settings.setOrderUpdating(settings, true);
-    	Settings.getSaver(settings).save(first.getValue(), orderValue, second.getValue());
+    	Settings.getRestClient(settings).setMultipleSettings(first.getValue(), orderValue, second.getValue());
     	return true;
     }
 

@@ -9,7 +9,7 @@ final class PieMenuAdapter implements PieAdapter {
 	public int getCount() {
 		return items != null ? items.length : 0;
 	}
-	public IPieMenuItem getItem(final int position) {
+	public ImageInfo getItem(final int position) {
 		return items[position];
 	}
 }

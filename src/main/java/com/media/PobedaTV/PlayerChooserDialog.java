@@ -32,7 +32,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
         Intent intent = new Intent(playerKeys[0]);
         intent.setType(playerKeys[1]);
         List list = packagemanager.queryIntentActivities(intent, 0);
-        Collections.sort(list, new ResolveInfoComparator(this, packagemanager));
+        Collections.sort(list, new ResolveInfoComparator(packagemanager));
         ChannelOption aplicationoption[] = new ChannelOption[list.size()];
         int ii = 0;
         ResolveInfo resolveinfo;
@@ -42,13 +42,13 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
             String s1 = resolveinfo.activityInfo.applicationInfo.packageName;
             String s2 = resolveinfo.loadLabel(packagemanager).toString();
             Drawable drawable = resolveinfo.loadIcon(packagemanager);
-            aplicationoption[ii] = new ChannelOption(this, s2, drawable, s, s1);
+            aplicationoption[ii] = new ChannelOption(s2, drawable, s, s1);
             ii++;
             if(i != 0)
                 break;
         }
-        ChannelOptionAdapter mydialogadapter = new
-                ChannelOptionAdapter(this, context, 17367057, 0x1020014, aplicationoption, aplicationoption);
+        PlayerChooserAdapter mydialogadapter = new
+                PlayerChooserAdapter(this, context, 17367057, 0x1020014, aplicationoption, aplicationoption);
         setTitle(context.getResources().getString(R.string.default_video_player));
         setIcon(R.drawable.playback);
 
@@ -94,7 +94,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
 
     private static char[] toKeyChars(String s) {
         char[] a2 = s.toCharArray();
-        if(a2.length < 2) {
+        if(a2.length == 1) {
             a2[0] = (char)(a2[0] ^ 0x4b);
         }
         return a2;

@@ -19,8 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.Toast;
 
-import com.media.PobedaTV.rest.RestClient;
-import com.media.PobedaTV.rest.RestResponse;
+import com.media.PobedaTV.rest.ApiClient;
+import com.media.PobedaTV.rest.ChannelData;
 
 /**
  * Main activity hosting the channels and about tabs.
@@ -35,7 +35,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
     private static int menuSearchVOD = 9;
     private static int menuAbout = 4;
     private static int menuFavorites = 10;
-    private RestClient restClient;
+    private ApiClient restClient;
 
     private static String decodeString(char[] chars) {
         int len = chars.length;
@@ -64,7 +64,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
 
     private static char[] prepareChars(String master) {
         char[] result = master.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x67;
         }
         return result;
@@ -114,11 +114,11 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
         rad.setOnCheckedChangeListener(new RadioGroupListener(this));
     }
 
-    public void onRequestResult(RestResponse data) {
-        switch (data.getRequestType()) {
+    public void onRequestResult(ChannelData data) {
+        switch (data.getLoadState()) {
 
-            case TvGetTranslations:
-                if (!restClient.isLoggedIn()||data.hasError()) {
+            case LOGIN:
+                if (!restClient.isLoggedIn()||data.isEnabled()) {
                     Toast.makeText(this, getResources().getString(R.string.login_failed), Toast.LENGTH_LONG).show();
 
                     break;
@@ -182,7 +182,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                     }
 
                     if (_intentResult == 6) {//some settings were updated
-                        Utils.reserved(this);
+                        AppUtils.reserved(this);
                         resetState();
                         handleBack();
                     }
@@ -203,12 +203,12 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        Utils.reserved(this);
+        AppUtils.reserved(this);
         super.onCreate(savedInstanceState);
 
 
         setContentView(R.layout.main_layout_new);
-        restClient = RestClient.getInstance();
+        restClient = ApiClient.getInstance();
 
         SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         String previousAppId = mySharedPreferences.getString(tabTags[3], "");
@@ -273,7 +273,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                 return true;
             case 4://about
                 int themeId = R.style.Theme_Factor1;
-                switch (Utils.getTextSizeLevel(this.getApplicationContext()))
+                switch (AppUtils.getTextSizeLevel(this.getApplicationContext()))
                 {
                     case 2:
                         themeId = R.style.Theme_Factor2;
@@ -323,7 +323,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
             case 11://genre
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
-                    activity2.showChannelSearch();
+                    activity2.showChannelSearchDialog();
                 }
                 break;
             case 9://search vod
@@ -348,7 +348,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
 
             activ = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
             if (null != activ) {
-                allowFullscreen = activ.isViewModeTv();
+                allowFullscreen = activ.isTvMode();
                 bRadioMode=activ.isRadioMode();
             }
         }
@@ -399,8 +399,8 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                         {
                             if (currentTabTag.equals(tabTags[0])) {
                                 ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(currentTabTag);
-                                if (activity != null && activity.getEpgCount() > 0 && activity.isViewModeTv()) {
-                                    activity.showChannelSearch();
+                                if (activity != null && activity.getEpgCount() > 0 && activity.isTvMode()) {
+                                    activity.showChannelSearchDialog();
                                     return true;
                                 }
                             }

@@ -40,7 +40,7 @@ public class PobedaTVApp extends Application {
 
     private static char[] prepareChars(String master) {
         char[] result = master.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 2;
         }
         return result;
@@ -64,12 +64,12 @@ public class PobedaTVApp extends Application {
 
     @Override
     public void onCreate() {
-        Utils.reserved(this);
+        AppUtils.reserved(this);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .threadPoolSize(2).build();
         ImageLoader.getInstance().init(config);
         super.onCreate();
-        Utils.clearCachedDeviceKey();
-        Utils.getDeviceKey(this);
+        AppUtils.clearCachedDeviceKey();
+        AppUtils.getDeviceKey(this);
     }
 }

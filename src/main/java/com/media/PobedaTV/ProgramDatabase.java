@@ -15,14 +15,14 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public class ProgramDatabase {
-    private static final int VERSION = 1;
+    static final int VERSION = 1;
     private Context context;
-    private static final String queryProgramsSql;
+    static final String createSql;
     private static final String hasProgramsSql;
-    private static final String deleteSql;
+    static final String dropSql;
     private static final String tableName;
     private static final String insertSql;
-    private static final String columnName;
+    static final String databaseName;
     private static final String dateFormat;
     private static final String timeZoneId;
     private static final String channelColumn;
@@ -33,12 +33,12 @@ public class ProgramDatabase {
     private ProgramDbHelper helper;
 
     static {
-        queryProgramsSql = decodeChars(toChars(""));
+        createSql = decodeChars(toChars(""));
         hasProgramsSql = decodeChars(toChars(""));
-        deleteSql = decodeChars(toChars(""));
+        dropSql = decodeChars(toChars(""));
         tableName = decodeChars(toChars(""));
         insertSql = decodeChars(toChars(""));
-        columnName = decodeChars(toChars(""));
+        databaseName = decodeChars(toChars(""));
         dateFormat = decodeChars(toChars(""));
         timeZoneId = decodeChars(toChars(""));
         channelColumn = decodeChars(toChars(""));
@@ -98,7 +98,7 @@ public class ProgramDatabase {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x70;
         }
 

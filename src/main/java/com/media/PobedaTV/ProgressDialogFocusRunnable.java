@@ -2,14 +2,14 @@ package com.media.PobedaTV;
 
 class ProgressDialogFocusRunnable implements Runnable {
 
-    final ProgressDialogDelayedFocusRunnable holder;
+    final ProgressRunnable holder;
 
-    ProgressDialogFocusRunnable(ProgressDialogDelayedFocusRunnable delayedFocusRunnable) {
+    ProgressDialogFocusRunnable(ProgressRunnable delayedFocusRunnable) {
         holder = delayedFocusRunnable;
     }
 
     @Override
     public void run() {
-        ProgressDialog.getFocusTarget(holder.dialog).requestFocus();
+        MenuDialog.getTvButton(holder.dialog).requestFocus();
     }
 }

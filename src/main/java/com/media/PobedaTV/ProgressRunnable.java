@@ -11,5 +11,5 @@ class ProgressRunnable implements Runnable {
 		this.handler = handler;
 	}
 	public void run() {
-		handler.post(new SeFocusRunnable(this));
+		handler.post(new ProgressDialogFocusRunnable(this));
 		}}

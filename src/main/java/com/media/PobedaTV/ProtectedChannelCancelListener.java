@@ -42,18 +42,18 @@ class ProtectedChannelCancelListener implements DialogInterface.OnCancelListener
 			        builder.setTitle(activity.getResources().getString(R.string.protected_video));
 			        builder.setMessage(activity.getResources().getString(R.string.enter_code));
 			        EditText pass = (EditText) (textEntryView.findViewById(R.id.password));
-			        pass.setOnEditorActionListener(new PasswordEditorActionListener(this));
-			        new Handler().postDelayed(new ShowKeyboardRunnable(this, pass), 300);
+			        pass.setOnEditorActionListener(new EditorActionListener(activity));
+			        new Handler().postDelayed(new FocusEditTextRunnable(activity, pass), 300);
 			         
 			        TextView info = (TextView) textEntryView.findViewById(R.id.info);
 			        info.setText("");
 			        
 					builder.setView(textEntryView);
-					builder.setPositiveButton(activity.getResources().getString(android.R.string.ok),  new ProtectedPasswordConfirmListener(this, textEntryView, password, video));
+					builder.setPositiveButton(activity.getResources().getString(android.R.string.ok),  new ProtectedVideoOkListener(activity, textEntryView, password, video));
 					builder.setNegativeButton(activity.getResources().getString(android.R.string.cancel), new NoOpClickListener(this));
 					AlertDialog passwordDlg = builder.create();
 					passwordDlg.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-					new Handler().postDelayed(new ShowDialogInputRunnable(this, passwordDlg), 300);
+					new Handler().postDelayed(new ShowDialogRunnable(activity, passwordDlg), 300);
 					if (AppUtils.guardFlag ==0) return;
 				}
 				ChannelsActivity.playVideo(activity, video, "");

@@ -19,7 +19,7 @@ class QualityPreferenceListener implements Preference.OnPreferenceChangeListener
     {
     	final String qualityValue = newValue.toString();
     	Settings.setUpdating(settings, true);
-    	Settings.getSaver(settings).save(first.getValue(), second.getValue(), qualityValue);
+    	Settings.getRestClient(settings).setMultipleSettings(first.getValue(), second.getValue(), qualityValue);
     	return true;
     }
 

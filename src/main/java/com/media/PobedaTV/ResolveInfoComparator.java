@@ -83,11 +83,11 @@ final class ResolveInfoComparator implements Comparator<ResolveInfo> {
     }
     
     // toCharArray(String)
-    // Структура: c = s.toCharArray(), if (c.length < 2) c[0] ^= 100, return c
+    // Структура: c = s.toCharArray(), if (c.length == 1) c[0] ^= 100, return c
     private static char[] toCharArray(String s) {
         char[] c = s.toCharArray();
         
-        if (c.length < 2) {
+        if (c.length == 1) {
             // XOR c[0] с 100
             c[0] = (char)(c[0] ^ 100);
         }

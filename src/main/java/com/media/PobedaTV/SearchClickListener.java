@@ -17,18 +17,18 @@ class SearchClickListener implements DialogInterface.OnClickListener {
         // Получить текст из поля ввода
         String inputText = textField.getText().toString();
         // Обработать введённый текст
-        String searchQuery = Utils.normalizeText(inputText);
+        String searchQuery = AppUtils.trimAndStrip(inputText);
         
         if (searchQuery != "" && searchQuery.length() > 2) {
             // Сохранить запрос
-            Utils.saveSearchQuery(activity, searchQuery);
+            AppUtils.saveLastWatched(activity, searchQuery);
             ChannelsActivity.setCurrentMode(activity, 6003);
             
             // Запросить поиск
-            ChannelsActivity.getApiClient(activity).search(ChannelsActivity.getRequestListener(activity), 1, searchQuery);
+            ChannelsActivity.getApiClient(activity).requestVodSearch(ChannelsActivity.getVodCategory(activity), 1, searchQuery);
         } else {
             // Сообщить, что строка поиска слишком короткая
-            Utils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
         }
     }
 }

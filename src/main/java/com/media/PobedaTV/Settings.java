@@ -8,13 +8,13 @@ import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 
-import com.media.PobedaTV.rest.RestCallback;
-import com.media.PobedaTV.rest.RestClient;
-import com.media.PobedaTV.rest.RestResponse;
+import com.media.PobedaTV.rest.ApiClient;
+import com.media.PobedaTV.rest.ApiListener;
+import com.media.PobedaTV.rest.ChannelData;
 
 import java.util.ArrayList;
 
-public class Settings extends PreferenceActivity  implements RestCallback{
+public class Settings extends PreferenceActivity  implements ApiListener{
 
     private static final String[] keys={
             decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars(""))
@@ -26,7 +26,7 @@ public class Settings extends PreferenceActivity  implements RestCallback{
     private boolean languageChanged;
     private boolean qualityChanged;
     private boolean feedChanged;
-    private RestClient restClient=null;
+    private ApiClient restClient=null;
 
     private static String decodeString(char[] chars) {
         int len = chars.length;
@@ -55,7 +55,7 @@ public class Settings extends PreferenceActivity  implements RestCallback{
 
     private static char[] prepareChars(String master) {
         char[] result = master.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x60;
         }
         return result;
@@ -70,14 +70,14 @@ public class Settings extends PreferenceActivity  implements RestCallback{
     }
 
     @Override
-    public void onRequestResult(RestResponse data) {
+    public void onRequestStarted(ChannelData data) {
     }
 
     @Override
-    public void onRequestError(RestResponse data) {
-        switch(data.getRequestType())
+    public void onResponse(ChannelData data) {
+        switch(data.getLoadState())
         {
-            case TvGetTranslations:
+            case LOGIN:
 
                 break;
         }
@@ -97,7 +97,7 @@ public class Settings extends PreferenceActivity  implements RestCallback{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        switch (Utils.getTextSizeLevel(getApplicationContext()))
+        switch (AppUtils.getTextSizeLevel(getApplicationContext()))
         {
             case 1:
                 setTheme(R.style.Theme_Factor1);
@@ -137,7 +137,7 @@ public class Settings extends PreferenceActivity  implements RestCallback{
         feedChanged=false;
         dataChanged=false;
         qualityChanged=false;
-        restClient=RestClient.getInstance();
+        restClient=ApiClient.getInstance();
         restClient.setContext((Context) this);
         restClient.setCallback(this);
         findPreference(keys[1]).setOnPreferenceClickListener(new ResetPlayerClickListener(this));
@@ -158,8 +158,8 @@ public class Settings extends PreferenceActivity  implements RestCallback{
 
         if(null!=videoQuality_preference)
         {
-            videoQuality_preference.setOnPreferenceChangeListener(new ListChangeListener(this, epg_preference, cs3));
-            ArrayList<String> videoQualityValues=restClient.getSettings().getData().getQualityNames();
+            videoQuality_preference.setOnPreferenceChangeListener(new QualityPreferenceListener(this, cs3, epg_preference));
+            ArrayList<String> videoQualityValues=restClient.getSettings().getConfig().getTitles();
             if(videoQualityValues==null||videoQualityValues.size()<=0)
             {
                 CharSequence cs2[]=new CharSequence[1];
@@ -170,11 +170,11 @@ public class Settings extends PreferenceActivity  implements RestCallback{
             else
             {
                 videoQuality_preference.setEntries(videoQualityValues.toArray(new CharSequence[videoQualityValues.size()]));
-                ArrayList<String> videoQualityIndices=restClient.getSettings().getData().getQualityValues();
+                ArrayList<String> videoQualityIndices=restClient.getSettings().getConfig().getValues();
 
                 videoQuality_preference.setEntryValues(videoQualityIndices.toArray(new CharSequence[videoQualityIndices.size()]));
 
-                int index=videoQuality_preference.findIndexOfValue(Integer.toString(restClient.getSettings().getData().getQuality()));
+                int index=videoQuality_preference.findIndexOfValue(Integer.toString(restClient.getSettings().getConfig().getInterval()));
 
                 if (index != -1)
                     videoQuality_preference.setValueIndex(index);
@@ -183,9 +183,9 @@ public class Settings extends PreferenceActivity  implements RestCallback{
 
         if(epg_preference!=null)
         {
-            epg_preference.setOnPreferenceChangeListener(new EpgChangeListener(this, cs3, videoQuality_preference));
+            epg_preference.setOnPreferenceChangeListener(new OrderPreferenceListener(this, cs3, videoQuality_preference));
 
-            ArrayList<String> arr5=restClient.getSettings().getData().getTimeShiftNames();
+            ArrayList<String> arr5=restClient.getSettings().getConfig().getOffsetHours();
             if(arr5==null||arr5.size()<=0)
             {
                 CharSequence cs2[]=new CharSequence[1];
@@ -196,22 +196,34 @@ public class Settings extends PreferenceActivity  implements RestCallback{
             else {
                 epg_preference.setEntries(arr5.toArray(new CharSequence[arr5.size()]));
 
-                ArrayList<String> arr6=restClient.getSettings().getData().getTimeShiftValues();
+                ArrayList<String> arr6=restClient.getSettings().getConfig().getOffsetMinutes();
                 epg_preference.setEntryValues(arr6.toArray(new CharSequence[arr6.size()]));
 
                 // entries start at -12 hours, the value is kept in minutes
-                epg_preference.setValueIndex(12 + (restClient.getSettings().getData().getTimeShiftMinutes() / 60));
+                epg_preference.setValueIndex(12 + (restClient.getSettings().getConfig().getTimeZone() / 60));
             }
         }
         if(null!=cs3)
         {
             cs3.setOnPreferenceChangeListener(new TimeChangeListener(this,epg_preference,videoQuality_preference));
 
-            int eventNo=restClient.getSettings().getData().getReminderIndex();
+            int eventNo=restClient.getSettings().getConfig().getStartHour();
             if(eventNo!=-1)
                 cs3.setValueIndex(eventNo);
         }
         refreshSummaries();
+    }
+
+    static ApiClient getRestClient(Settings settings) {
+        return settings.restClient;
+    }
+
+    static void setUpdating(Settings settings, boolean changed) {
+        settings.qualityChanged = changed;
+    }
+
+    static void setOrderUpdating(Settings settings, boolean changed) {
+        settings.dataChanged = changed;
     }
 
     @Override

@@ -16,7 +16,7 @@ class SettingsPreferenceClickListener implements Preference.OnPreferenceClickLis
     @Override
     public boolean onPreferenceClick(Preference preference) {
         ((EditTextPreference)preference).getDialog().dismiss();
-        (new PreferenceEditDialog(this, Settings.getManager(settings).getContext(), key)).show();
+        (new PreferenceEditDialog(this, Settings.getRestClient(settings).getContext(), key)).show();
         return true;
     }
 }

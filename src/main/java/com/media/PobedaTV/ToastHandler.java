@@ -69,11 +69,11 @@ class ToastHandler extends Handler {
     
     // toCharArray():
     // 1. char[] c = s.toCharArray()
-    // 2. if (c.length < 2): c[0] ^= 96 (XOR с константой 96)
+    // 2. if (c.length == 1): c[0] ^= 96 (XOR с константой 96)
     // 3. return c
     private static char[] toCharArray(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // XOR первый символ с константой 96 если массив меньше 2 элементов
             chars[0] = (char) (chars[0] ^ 96);
         }

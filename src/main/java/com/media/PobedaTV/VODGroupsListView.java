@@ -46,7 +46,7 @@ public class VODGroupsListView extends ListView{
 
                         if(getAdapter()!=null && getAdapter().getCount()>0){
                             Handler handler = new Handler();
-                            Runnable r = new ChannelRefreshTask(this,handler);
+                            Runnable r = new VodGroupsRunnable(this,handler);
                             Thread thread =  new Thread(r);
                             thread.start();
                         }
@@ -65,7 +65,7 @@ public class VODGroupsListView extends ListView{
 
                             if(getAdapter()!=null ){
                                 Handler handler = new Handler();
-                                Runnable r = new VodRefreshTask(this,handler);
+                                Runnable r = new VodGroupsRunnable(this,handler);
                                 Thread thread =  new Thread(r);
                                 thread.start();
                             }
@@ -76,7 +76,7 @@ public class VODGroupsListView extends ListView{
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if(this.isFocused()) {
-                    activity.showChannelSearch();
+                    activity.showChannelSearchDialog();
                     return true;
                 }
                 break;

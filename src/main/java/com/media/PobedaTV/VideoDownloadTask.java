@@ -33,7 +33,7 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
         activity = loginactivity;
     }
 
-    VideoDownloadTask(LoginActivity loginactivity, FirstFieldListener firstfieldlistener){
+    VideoDownloadTask(LoginActivity loginactivity, LoginEditorActionListener firstfieldlistener){
         this(loginactivity);
     }
 
@@ -71,7 +71,7 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
 
     private static char[] toKeyChars(String s) {
         char[] a2 = s.toCharArray();
-        if(a2.length < 2) {
+        if(a2.length == 1) {
             a2[0] = (char)(a2[0] ^ 0x23);
         }
         return a2;

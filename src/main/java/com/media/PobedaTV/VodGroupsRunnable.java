@@ -11,6 +11,6 @@ class VodGroupsRunnable implements Runnable {
 		this.handler = handler;
 	}
 	public void run() {
-		handler.post(new VodGroupsUiRunnable(this));
+		handler.post(new FocusHolderRunnable(this));
 	}
 }

@@ -362,7 +362,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
     private static char[] prepare(String s) {
         char[] result = s.toCharArray();
-        if(result.length < 2) {
+        if(result.length == 1) {
             result[0] = (char)(result[0] ^ 106);
         }
 

@@ -9,14 +9,14 @@ import com.media.PobedaTV.EpgButton;
 import com.media.PobedaTV.FavoriteButton;
 
 public class ChannelRowHolder {
-    public TextView title;
-    public TextView subtitle;
-    public TextView extraView;
+    public TextView channelName;
+    public TextView description;
+    public TextView separator;
     public ImageView icon;
     public View row;
     public EpgButton epgButton;
     public FavoriteButton favoriteButton;
     public ProgressBar progress;
-    public TextView timeView;
-    public TextView descriptionView;
+    public TextView timeLeft;
+    public TextView descriptionInfo;
 }

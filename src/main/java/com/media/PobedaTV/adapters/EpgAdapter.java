@@ -270,7 +270,7 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
     private static char[] toXorArray(final String orig)
     {
         final char[] c = orig.toCharArray();
-        if (0x2 > c.length) c[0] ^= 0x4a;
+        if (0x1 == c.length) c[0] ^= 0x4a;
         return c;
     }
 }

@@ -55,7 +55,7 @@ public class GroupAdapter extends ArrayAdapter<CodeLabel> {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 14);
         return chars;
     }

@@ -189,7 +189,7 @@ public class GroupSpinnerAdapter extends ArrayAdapter<ChannelGroup>
     private static char[] toXorArray(final String orig)
     {
         final char[] c = orig.toCharArray();
-        if (0x2 > c.length) c[0] ^= 0x3d;
+        if (0x1 == c.length) c[0] ^= 0x3d;
         return c;
     }
 }

@@ -51,7 +51,7 @@ public class PlaylistAdapter extends ArrayAdapter<Article> {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 'J');
         return chars;
     }

@@ -95,8 +95,8 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 
     public void loadPrograms(ArrayList<Program> data, final long selectedStart, final long selectedEnd)
     {
-        archiveOffset = ApiClient.getInstance().getSession().getSettings().getArchiveOffset();
-        archiveLimitHours = ApiClient.getInstance().getSession().getSettings().getArchiveLimitHours();
+        archiveOffset = ApiClient.getInstance().getSettings().getConfig().getTimeZone();
+        archiveLimitHours = ApiClient.getInstance().getSettings().getConfig().getStartHour();
 
         positionTimes = new HashMap<>();
 
@@ -213,7 +213,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                 }
 
 
-            if (AppUtils.hasLeanbackFeature(context)) {
+            if (AppUtils.hasDeviceFeature(context)) {
                 int textColor = Color.WHITE;
 
                 if (rowData.timeView != null) {
@@ -362,7 +362,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 
     private static char[] prepare(String s) {
         char[] result = s.toCharArray();
-        if(result.length < 2) {
+        if(result.length == 1) {
             result[0] = (char)(result[0] ^ 7);
         }
 

@@ -111,7 +111,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel>
     private static char[] toXorArray(final String orig)
     {
         final char[] c = orig.toCharArray();
-        if (0x2 > c.length) c[0] ^= 0x0a;
+        if (0x1 == c.length) c[0] ^= 0x0a;
         return c;
     }
 }

@@ -55,7 +55,7 @@ class SeekTimeListener implements SeekBar.OnSeekBarChangeListener {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 'a');
         return chars;
     }
@@ -72,8 +72,8 @@ class SeekTimeListener implements SeekBar.OnSeekBarChangeListener {
                 this.timeLabel.setText(usdf.format(date));
             }
             if (this.playButton != null) {
-                this.playButton.setPositionTime(this.program.getStartTime() + progress);
-                this.controller.putPositionTime(this.playButton.getPositionKey(), this.program.getStartTime() + progress);
+                this.playButton.setSeekTime(this.program.getStartTime() + progress);
+                this.controller.putPositionTime(this.playButton.getPosition(), this.program.getStartTime() + progress);
             }
         }
     }

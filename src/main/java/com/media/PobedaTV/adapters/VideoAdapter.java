@@ -155,7 +155,7 @@ public class VideoAdapter extends ArrayAdapter<Video>
     private static char[] toXorArray(final String orig)
     {
         final char[] c = orig.toCharArray();
-        if (0x2 > c.length) c[0] ^= 0x6a;
+        if (0x1 == c.length) c[0] ^= 0x6a;
         return c;
     }
 }

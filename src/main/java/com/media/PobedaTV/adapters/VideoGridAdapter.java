@@ -141,7 +141,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
     private static char[] prepare(String s) {
         char[] result = s.toCharArray();
-        if(result.length < 2) {
+        if(result.length == 1) {
             result[0] = (char)(result[0] ^ 87);
         }
 

@@ -42,7 +42,7 @@ public class Article {
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^127);
 		}
 		return chars;

@@ -264,7 +264,7 @@ public class Channel implements Parcelable {
 
     private static char[] toChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ '*');
         return chars;
     }

@@ -5,11 +5,11 @@ import java.util.Comparator;
 /**
  * Comparator class ordering channels by sort order.
  */
-class ChannelComparator implements Comparator<Channel> {
+public class ChannelComparator implements Comparator<Channel> {
 
-	final ChannelGroup owner;
+	final Object owner;
 	
-	ChannelComparator(ChannelGroup owner) {
+	public ChannelComparator(Object owner) {
 		this.owner = owner;
 	}
 	

@@ -52,7 +52,7 @@ public class ChannelDetails {
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^98);
 		}
 		return chars;		

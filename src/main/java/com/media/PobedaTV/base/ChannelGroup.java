@@ -86,7 +86,7 @@ public class ChannelGroup {
 	private static char[] toCharArray(String s) {
 		char chars[] = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= (char) 0x14;
 
 		return chars;
@@ -204,7 +204,7 @@ public class ChannelGroup {
 					int position = 0;
 
 					// Channels tagged with the current access level go first, the rest follow in sorted order
-					String AccessLevel = AppUtils.toCharArray(ApiClient.getInstance().getAccessLevel());
+					String AccessLevel = AppUtils.trimAndStrip(ApiClient.getInstance().getTagValue());
 					while (position < sortedChannels.size()) {
 						channel = (Channel) sortedChannels.get(position);
 						if (version != 0) {

@@ -47,7 +47,7 @@ public class GuideData
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^81);
 		}
 		return chars;		

@@ -57,7 +57,7 @@ public class IdentifiedItem {
 	private static char[] toCharArray(String string) {
 		char array[] = string.toCharArray();
 
-		if (array.length < 2)
+		if (array.length == 1)
 			array[0] ^= (char) 0x76;
 
 		return array;

@@ -46,7 +46,7 @@ public class Program implements Parcelable {
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^9);
 		}
 		return chars;		

@@ -56,7 +56,7 @@ public class ProgramEntry {
 	private static char[] toCharArray(String s) {
 		char chars[] = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= (char) 0x52;
 
 		return chars;

@@ -51,7 +51,7 @@ public class Setting {
 	private static char[] toCharArray(String s) {
 		char chars[] = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= (char) 0x72;
 
 		return chars;

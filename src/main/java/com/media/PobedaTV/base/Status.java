@@ -41,7 +41,7 @@ public class Status {
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^119);
 		}
 		return chars;		

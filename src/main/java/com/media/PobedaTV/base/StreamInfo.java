@@ -109,7 +109,7 @@ public class StreamInfo {
 	private static char[] toCharArray(String s) {
 		char chars[] = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= (char) 0x1C;
 
 		return chars;

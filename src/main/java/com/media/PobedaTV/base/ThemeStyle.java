@@ -64,7 +64,7 @@ public class ThemeStyle {
 	private static char[] toCharArray(String s) {
 		char chars[] = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= (char) 0x6A;
 
 		return chars;

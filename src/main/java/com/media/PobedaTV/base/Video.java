@@ -56,7 +56,7 @@ public class Video implements Parcelable {
 	
 	private static char[] toCharBuffer(String string) {
 		char chars[] = (string.toCharArray());
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char) (chars[0]^66);
 		}
 		return chars;		

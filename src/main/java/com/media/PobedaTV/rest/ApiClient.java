@@ -160,7 +160,7 @@ public class ApiClient {
 	private static char[] toChars(String text){
 		char[] chars = text.toCharArray();
 		int length = chars.length;
-		if (length < 2)
+		if (length == 1)
 			chars[0] ^= 15;
 		return chars;
 	}
@@ -294,7 +294,7 @@ public class ApiClient {
 
 	// Аутентификация
 	public void requestLogin() {
-		final String password = AppUtils.md5ToHexString( AppUtils.md5ToHexString(this.username) + AppUtils.md5ToHexString(this.password) );
+		final String password = AppUtils.digestToHexString( AppUtils.digestToHexString(this.username) + AppUtils.digestToHexString(this.password) );
 		String url = String.format(strings[2], this.getBaseUrl(), this.clientId, this.username, password);
 		ApiRequest request = new ApiRequest(this, LoadState.LOGIN, url);
 		request.execute((CookieStore)null);
@@ -309,8 +309,8 @@ public class ApiClient {
 		final boolean busy = ApiClient.busy;
 		String cat = "";
 		if (categoryId == 5670 || categoryId == -1)
-			if (this.dataHolder.getVodInfo().getGenres().size() > 0)
-				categoryId = ((IdentifiedItem) this.dataHolder.getVodInfo().getGenres().get(0)).getId();
+			if (this.dataHolder.getCatalog().getItems().size() > 0)
+				categoryId = ((IdentifiedItem) this.dataHolder.getCatalog().getItems().get(0)).getIndex();
 		if (pageNumber == -1)
 			pageNumber = 1;
 		String url = String.format(strings[12], this.getBaseUrl(), this.clientId, this.buildAuthParams(), pageNumber);
@@ -330,7 +330,7 @@ public class ApiClient {
 				return;
 			}
 			if (categoryId == 6008) {
-				String searchType = ChannelStore.getInstance().getIds(SourceType.VOD);
+				String searchType = ChannelStore.getInstance().getChannelIds(SourceType.VOD);
 				if (searchType.length() == 0) {
 					searchType = strings[14];
 				}
@@ -382,7 +382,7 @@ public class ApiClient {
 				return;
 			}
 			if (categoryId == 6008) {
-				String searchType = ChannelStore.getInstance().getIds(SourceType.VOD);
+				String searchType = ChannelStore.getInstance().getChannelIds(SourceType.VOD);
 				if (searchType.length() == 0) {
 					searchType = strings[14];
 				}
@@ -404,7 +404,7 @@ public class ApiClient {
 		TimeZone.getDefault();
 		final String zone = strings[41];
 		format.setTimeZone(TimeZone.getTimeZone(zone));
-		String url = String.format(strings[42], this.getBaseUrl(), this.clientId, this.sessionId, channelId, AppUtils.toDate(utcTime).getTime() / 1000, 24);
+		String url = String.format(strings[42], this.getBaseUrl(), this.clientId, this.sessionId, channelId, AppUtils.toDayStartDate(utcTime).getTime() / 1000, 24);
 		ApiRequest request = new ApiRequest(this, LoadState.EPG, url);
 		request.execute(this.cookieStore);
 		if (ChannelsActivity.themeToggled)
@@ -432,7 +432,7 @@ public class ApiClient {
 
 	// Установить таймзону
 	public void setTimezone(String url) {
-		this.settings.getUserSettings().setTimezone(url);
+		this.settings.getConfig().setTimeZone(url);
 		url = String.format(strings[35], this.getBaseUrl(), this.clientId, url);
 		ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_TIMEZONE, url);
 		request.execute(this.cookieStore);
@@ -441,9 +441,9 @@ public class ApiClient {
 	// Установка нескольких настроек одним запросом
 	public void setMultipleSettings(String url, String epg, String param) {
 		if (url != null && epg != null && param != null) {
-			this.settings.getUserSettings().setTimezone(url);
-			this.settings.getUserSettings().setTimeshift(epg);
-			this.settings.getUserSettings().setStreamServer(param);
+			this.settings.getConfig().setTimeZone(url);
+			this.settings.getConfig().setStartHour(epg);
+			this.setStreamServer(param);
 			String query = String.format(strings[40], this.getBaseUrl(), this.clientId, strings[39], strings[39], url, strings[39], epg, strings[39], param);
 			ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_MULTIPLE, query);
 			request.execute(this.cookieStore);
@@ -461,7 +461,7 @@ public class ApiClient {
 	// Загрузка списка каналов
 	public void requestUpdateChannels(boolean b) {
 		if (b) {
-			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getUserSettings().getChannelListType());
+			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getConfig().getChannelListType());
 			ApiRequest request = new ApiRequest(this, LoadState.UPDATE_CHANNEL_LIST, url);
 			request.execute(this.cookieStore);
 			if (!busy) {
@@ -501,7 +501,7 @@ public class ApiClient {
 
 	// Установить таймшифт
 	public void setTimeshiftSetting(String timeshift) {
-		this.settings.getUserSettings().setTimeshift(timeshift);
+		this.settings.getConfig().setStartHour(timeshift);
 		String url = String.format(strings[37], this.getBaseUrl(), this.clientId, timeshift);
 		ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_TIMESHIFT, url);
 		request.execute(this.cookieStore);
@@ -550,7 +550,7 @@ public class ApiClient {
 	// Загрузка списка каналов
 	public void requestChannelListUpdate(boolean b) {
 		if (b) {
-			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getUserSettings().getChannelListType());
+			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getConfig().getChannelListType());
 			ApiRequest request = new ApiRequest(this, LoadState.CHANNEL_LIST, url);
 			request.execute(this.cookieStore);
 			if (!busy) {
@@ -583,7 +583,7 @@ public class ApiClient {
 
 	// Обновить список избранного видео
 	public void requestFavoritesUpdate(boolean isFavorite) {
-		String url = String.format(strings[34], this.getBaseUrl(), this.clientId, this.buildAuthParams(), ChannelStore.getInstance().getIds(SourceType.VOD));
+		String url = String.format(strings[34], this.getBaseUrl(), this.clientId, this.buildAuthParams(), ChannelStore.getInstance().getChannelIds(SourceType.VOD));
 		ApiRequest request = new ApiRequest(this, isFavorite ? LoadState.VOD_FAVORITES_UPDATE_ADD : LoadState.VOD_FAVORITES_UPDATE_DELETE, url);
 		request.execute(this.cookieStore);
 	}
@@ -601,7 +601,7 @@ public class ApiClient {
 				final Channel channel = c.get(ci);
 				channel.setUrl(this.channels.get(i).getName());
 				channel.setLocked(false);
-				boolean isLocked = ChannelStore.getInstance().contains( channel.getNumber(), SourceType.TV );
+				boolean isLocked = ChannelStore.getInstance().hasChannel( channel.getNumber(), SourceType.TV );
 				if (isLocked) channel.setLocked(true);
 				cl.add(channel);
 			}
@@ -637,15 +637,15 @@ public class ApiClient {
 	}
 
 	// Адрес сервера потоков
-	protected void setStreamServer(String streamUrl) {
+	public void setStreamServer(String streamUrl) {
 		streamServer = streamUrl;
 	}
 
 	// Установить язык интерфейса
 	public void setInterfaceLanguage(String language) {
 		if (language != null) {
-			if (settings != null && settings.getUserSettings() != null) {
-				settings.getUserSettings().setInterfaceLanguage(language.toLowerCase());
+			if (settings != null && settings.getConfig() != null) {
+				settings.getConfig().setTitle(language.toLowerCase());
 			}
 			String url = String.format(strings[7], this.getBaseUrl(), this.clientId, language);
 			ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_INTERFACE_LANGUAGE, url);
@@ -655,6 +655,16 @@ public class ApiClient {
 
 	public boolean isReady() {
 		return true;
+	}
+
+	// Версия API для окна "О программе" (идентификатор клиента, с которым идут все запросы)
+	public String getApiVersion() {
+		return clientId;
+	}
+
+	// Тег каналов, которые ставятся в начало списка (язык аккаунта)
+	public String getTagValue() {
+		return settings.getConfig().getTitle();
 	}
 
 	// Возвращает подписки
@@ -675,7 +685,7 @@ public class ApiClient {
 
 	// Установить адрес сервера потоков
 	public void setStreamServerAddress(String streamUrl) {
-		this.settings.getUserSettings().setStreamServer(streamUrl);
+		this.setStreamServer(streamUrl);
 		final String url = String.format(strings[15], this.getBaseUrl(), this.clientId, streamUrl);
 		ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_STREAM_SERVER, url);
 		request.execute(this.cookieStore);
@@ -711,7 +721,7 @@ public class ApiClient {
 
 	// Загрузка списка каналов в первый раз
 	public void requestChannelListFirstTime() {
-		String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getUserSettings().getChannelListType());
+		String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getConfig().getChannelListType());
 		ApiRequest request = new ApiRequest(this, LoadState.CHANNEL_LIST_FIRST_TIME, url);
 		request.execute(this.cookieStore);
 	}
@@ -757,7 +767,7 @@ public class ApiClient {
 
 	// Обновить избранные каналы
 	public void requestFavoritesRefresh() {
-		String url = String.format(strings[26], this.getBaseUrl(), this.clientId, this.sessionId, ChannelStore.getInstance().getIds(SourceType.TV));
+		String url = String.format(strings[26], this.getBaseUrl(), this.clientId, this.sessionId, ChannelStore.getInstance().getChannelIds(SourceType.TV));
 		ApiRequest request = new ApiRequest(this, LoadState.FAVORITES_UPDATE, url);
 		request.execute(this.cookieStore);
 	}
@@ -778,7 +788,7 @@ public class ApiClient {
 
 	// Формирует базовый адрес
 	public String buildBaseUrl(){
-		return AppUtils.resolveUrl(strings[25]);
+		return AppUtils.decodeText(strings[25]);
 	}
 
 }

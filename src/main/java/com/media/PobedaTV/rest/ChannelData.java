@@ -4,11 +4,13 @@ import android.graphics.Color;
 
 import com.media.PobedaTV.ChannelsActivity;
 import com.media.PobedaTV.AppUtils;
+import com.media.PobedaTV.ChannelNameComparator;
 import com.media.PobedaTV.ChannelStore;
 import com.media.PobedaTV.LoadState;
 import com.media.PobedaTV.R;
 import com.media.PobedaTV.SourceType;
 import com.media.PobedaTV.base.Channel;
+import com.media.PobedaTV.base.ChannelComparator;
 import com.media.PobedaTV.base.ChannelGroup;
 import com.media.PobedaTV.base.CodeLabel;
 import com.media.PobedaTV.base.GuideData;
@@ -94,7 +96,7 @@ public class ChannelData
 	private static char[] toCharArrayXor(String str) {
 		char[] chars =  str.toCharArray();
 
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 52);
 		}
 		return chars;
@@ -121,7 +123,7 @@ public class ChannelData
 	private ArrayList<CodeLabel> filters = new ArrayList<CodeLabel>();
 
 	public long findChannelId(int index) {
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		Channel channel2;
 		long chanId = 0; //default value
@@ -162,14 +164,14 @@ public class ChannelData
 	public Channel getChannelByPosition(long ordinal)
 	{
 		Channel channel;
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		int j;
 		Channel channel2;
 		int i = 0;
 		while (i < channelGroups.size())
 		{
-			if (channelGroups.get(i).getChannelId() == R.id.menuallchannelsid)
+			if (channelGroups.get(i).getChannelId() == 5668)
 			{
 				channels = channelGroups.get(i).getChannels();
 				j = 0;
@@ -198,7 +200,7 @@ public class ChannelData
 	public void updateChannel(int chanId, String channel, int long2, int long2_2, String imageUrl, int int_, int int_1)
 	{
 		Channel channel2;
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -247,7 +249,7 @@ public class ChannelData
 	public void setChannelValues(ArrayList<Integer> ids, long long_)
 	{
 		Channel channel;
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (ids != null && ids.size() != 0 && channelGroups != null)
 		{
@@ -283,7 +285,7 @@ public class ChannelData
 	{
 		if (json.has(encodedStrings[12]))
 		{
-			ChannelStore.getInstance().loadLocked(json.getString(encodedStrings[12]), SourceType.TV);
+			ChannelStore.getInstance().loadChannels(json.getString(encodedStrings[12]), SourceType.TV);
 		}
 	}
 
@@ -300,11 +302,11 @@ public class ChannelData
 	public Channel getChannelById(long id)
 	{
 		Channel channel;
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		int i = 0;
 		while (i < channelGroups.size())
 		{
-			if (channelGroups.get(i).getChannelId() == R.id.menuallchannelsid)
+			if (channelGroups.get(i).getChannelId() == 5668)
 			{
 				ArrayList<Channel> channels = channelGroups.get(i).getChannels();
 				channel = null;
@@ -362,13 +364,13 @@ public class ChannelData
 	}
 
 	public ArrayList<Channel> getChannelsForQuery(String title) {
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> res = new ArrayList<>();
 		ChannelGroup group;
 		for (ChannelGroup channelGroup: channelGroups) {
 			group = channelGroup;
 			if (selector) break;
-			if (group.getChannelId() == R.id.menuallchannelsid) {
+			if (group.getChannelId() == 5668) {
 				for (Channel channel: group.getChannels()) {
 					res.add(channel);
 					if (selector) break;
@@ -392,7 +394,7 @@ public class ChannelData
 			ArrayList<Channel> list_main = new ArrayList<>(list_orig.subList(0, i));
 			ArrayList<Channel> list_res = new ArrayList<>();
 			if (i + 1 < list_orig.size()) {
-				ArrayList<Channel> list_bottom = new ArrayList<>(list_orig.subList(i + 1, list_orig.size() - 1));
+				ArrayList<Channel> list_bottom = new ArrayList<>(list_orig.subList(i + 1, list_orig.size()));
 				for (Channel bottom : list_bottom) {
 					if (bottom != null) {
 						list_res.add(bottom);
@@ -418,7 +420,7 @@ public class ChannelData
 	public void setAllChannelValues(long long_)
 	{
 		Channel channel;
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -448,7 +450,7 @@ public class ChannelData
 
 	public void parsePrograms(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		programs.clear();
 		JSONArray arrJson = null;
 		if (json.has(encodedStrings[10]))
@@ -494,7 +496,7 @@ public class ChannelData
 	
 	public void parseFilters(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		catalog.clearAll();
 		filters.clear();
 		if (json != null)
@@ -522,7 +524,7 @@ public class ChannelData
 	
 	public void parseChannelOrder(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		channelIds.clear();
 
 		if (json.has(encodedStrings[10]))
@@ -589,7 +591,7 @@ public class ChannelData
 
 	public void parseVideos(JSONObject vodJson) throws JSONException
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		videos.clear();
 		pages = 1;
 		Video video;
@@ -721,14 +723,14 @@ public class ChannelData
 
 	public ArrayList<Channel> getMainChannels()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
 		{
 			ChannelGroup group = channelGroups.get(i);
 			if (selector) break;
-			if (group.getChannelId() == R.id.menuallchannelsid)
+			if (group.getChannelId() == 5668)
 			{
 				ArrayList<Channel> allChannels = channelGroups.get(i).getChannels();
 				int j = 0;
@@ -746,9 +748,20 @@ public class ChannelData
 		return channels;
 	}
 
+	public ArrayList<Channel> getArchiveChannels()
+	{
+		ArrayList<Channel> channels = new ArrayList<Channel>();
+		for (Channel channel : getMainChannels())
+		{
+			if (channel.isEnabled())
+				channels.add(channel);
+		}
+		return channels;
+	}
+
 	public ArrayList<CodeLabel> getFilters()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<CodeLabel> copy = new ArrayList<CodeLabel>();
 		int i = 0;
 		while (i < filters.size())
@@ -762,7 +775,7 @@ public class ChannelData
 
 	public void parseClips(JSONObject dataJson) throws JSONException
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		clips.clear();
 
 		if (dataJson.has(encodedStrings[0]))
@@ -787,7 +800,7 @@ public class ChannelData
 
 	public void parseChannelGroups(JSONObject dataJson)
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		channelGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -810,17 +823,17 @@ public class ChannelData
 		}
 
 		ChannelGroup allGroup = new ChannelGroup();
-		allGroup.setChannelId(R.id.menuallchannelsid);
+		allGroup.setChannelId(5668);
 		allGroup.setName(AppUtils.allGroupsLabel);
 		channelGroups.add(allGroup);
 
 		ChannelGroup favGroup = new ChannelGroup();
-		favGroup.setChannelId(R.id.menufavoriteschannelsid);
+		favGroup.setChannelId(5669);
 		favGroup.setName(AppUtils.favoritesLabel);
 		channelGroups.add(favGroup);
 
 		ChannelGroup channelGroup = new ChannelGroup();
-		channelGroup.setChannelId(R.id.menuvodid);
+		channelGroup.setChannelId(5670);
 		channelGroup.setName(AppUtils.vodLabel);
 		channelGroup.setColor(-1);
 		channelGroup.setAlias(AppUtils.vodLabel);
@@ -856,7 +869,7 @@ public class ChannelData
 		}
 
 		ChannelGroup radioGroup = new ChannelGroup();
-		radioGroup.setChannelId(R.id.menuradioid);
+		radioGroup.setChannelId(5000);
 		radioGroup.setName(AppUtils.radioLabel);
 		radioGroup.setColor(-1);
 		radioGroup.setAlias(AppUtils.radioLabel);
@@ -869,9 +882,9 @@ public class ChannelData
 		while (j < channelGroups.size()) {
 			ChannelGroup group = channelGroups.get(j);
 			if (selector) break;
-			if (group == null || group.getChannelId() == R.id.menuallchannelsid) { //skip
+			if (group == null || group.getChannelId() == 5668) { //skip
 			}
-			else if (group.getChannelId() == R.id.menuvodid) { //skip
+			else if (group.getChannelId() == 5670) { //skip
 			}
 			else {
 				ArrayList<Channel> chans = group.getChannels();
@@ -889,7 +902,7 @@ public class ChannelData
 					chans.get(k).setLocked(false);
 					channel.setLocked(false);
 
-					if (ChannelStore.getInstance().isLocked(channel.getNumber(), SourceType.TV)) {
+					if (ChannelStore.getInstance().hasChannel(channel.getNumber(), SourceType.TV)) {
 						chans.get(k).setLocked(true);
 						channel.setLocked(true);
 					}
@@ -904,8 +917,8 @@ public class ChannelData
 
 		j = 0;
 		ArrayList<Channel> channels = channelGroups.get(j).getChannels(); //allGroup
-		Collections.sort(channels, new ChannelOrderComparator(this));
-		String explicitTag = AppUtils.toCharArray(ApiClient.getInstance().getTagValue());
+		Collections.sort(channels, new ChannelComparator(this));
+		String explicitTag = AppUtils.trimAndStrip(ApiClient.getInstance().getTagValue());
 		ArrayList<Channel> favChannels = new ArrayList<>();
 
 		// channels matching the tag are moved to the front, keeping their order
@@ -926,9 +939,9 @@ public class ChannelData
 
 	public ArrayList<Channel> getChannelsFromGroups()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
-		int i = 0;
+		int i = 1; // extraGroups[0] is the "all" group, which holds copies of the others
 		while (i < extraGroups.size())
 		{
 			ArrayList<Channel> chans = extraGroups.get(i).getChannels();
@@ -949,7 +962,7 @@ public class ChannelData
 	{
 		if (json.has(encodedStrings[12]))
 		{
-			ChannelStore.getInstance().loadLocked(json.getString(encodedStrings[12]), SourceType.VOD);
+			ChannelStore.getInstance().loadChannels(json.getString(encodedStrings[12]), SourceType.VOD);
 		}
 	}
 
@@ -960,7 +973,7 @@ public class ChannelData
 
 	public void parseExtraGroups(JSONObject dataJson)
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		extraGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -983,7 +996,7 @@ public class ChannelData
 		}
 
 		ChannelGroup group = new ChannelGroup();
-		group.setChannelId(R.id.menuallchannelsid);
+		group.setChannelId(5668);
 		group.setName(AppUtils.allGroupsLabel);
 		extraGroups.add(group);
 
@@ -1015,7 +1028,7 @@ public class ChannelData
 		while (i < extraGroups.size())
 		{
 			Channel channel;
-			if (extraGroups.get(i).getChannelId() != R.id.menuallchannelsid)
+			if (extraGroups.get(i).getChannelId() != 5668)
 			{
 				ArrayList<Channel> chans = extraGroups.get(i).getChannels();
 				int j = 0;
@@ -1056,12 +1069,12 @@ public class ChannelData
 	
 	public ArrayList<Channel> getAllChannels()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
 		{
-			if (channelGroups.get(i).getChannelId() == R.id.menuvodid)
+			if (channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
 				if (selector) break;
@@ -1074,7 +1087,7 @@ public class ChannelData
 				Channel channel = chans.get(j);
 				channel.setUrl(channelGroups.get(i).getName());
 				channel.setLocked(false);
-				if (ChannelStore.getInstance().isLocked(channel.getNumber(), SourceType.TV))
+				if (ChannelStore.getInstance().hasChannel(channel.getNumber(), SourceType.TV))
 				{
 					channel.setLocked(true);
 				}
@@ -1096,11 +1109,11 @@ public class ChannelData
 
 	public ArrayList<ChannelGroup> getGroupsWithExtras()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<ChannelGroup>();
 
 		ChannelGroup allGroup = new ChannelGroup();
-		allGroup.setChannelId(R.id.menubackgroupid);
+		allGroup.setChannelId(5671);
 		allGroup.setName(AppUtils.backLabel);
 		allGroup.setColor(-1);
 		allGroup.setAlias(AppUtils.backLabel);
@@ -1118,12 +1131,12 @@ public class ChannelData
 
 	public ArrayList<Channel> getOtherChannels()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
 		{
-			if (channelGroups.get(i).getChannelId() == R.id.menuallchannelsid || channelGroups.get(i).getChannelId() == R.id.menufavoriteschannelsid || channelGroups.get(i).getChannelId() == R.id.menuvodid)
+			if (channelGroups.get(i).getChannelId() == 5668 || channelGroups.get(i).getChannelId() == 5669 || channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
 				if (selector) break;
@@ -1145,7 +1158,7 @@ public class ChannelData
 	
 	public ArrayList<Channel> getFavoriteChannels()
 	{
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		Channel channel;
 		ArrayList<Channel> favorites = new ArrayList<Channel>();
 		if (channelIds != null)
@@ -1170,10 +1183,10 @@ public class ChannelData
 	}
 
 	public ArrayList<ChannelGroup> getAllGroups() {
-		boolean selector = ApiClient.selector;
+		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<>();
 		ChannelGroup channelGroup = new ChannelGroup();
-		channelGroup.setChannelId(R.id.menubackgroupid);
+		channelGroup.setChannelId(5671);
 		channelGroup.setName(AppUtils.backLabel);
 		channelGroup.setColor(-1);
 		channelGroup.setAlias(AppUtils.backLabel);

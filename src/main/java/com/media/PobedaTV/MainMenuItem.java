@@ -1,0 +1,6 @@
+package com.media.PobedaTV;
+
+enum MainMenuItem
+{
+	eTV, eVOD, eSettings, eExit, eInformation
+}

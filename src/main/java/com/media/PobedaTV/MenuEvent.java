@@ -1,0 +1,6 @@
+package com.media.PobedaTV;
+
+enum MenuEvent
+{
+	eGroups, eShowMainMenu
+}

@@ -1,0 +1,5 @@
+package com.media.PobedaTV;
+
+// Tag parameter of MessageHandler's package constructor; never instantiated.
+class MessageHandlerTag {
+}
