@@ -792,7 +792,6 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	@Override	
 	public void onResponse(ChannelData result)
 	{
-		if (result == null) return;
 		int i1;
 		i1 = AppUtils.guardFlag;
 

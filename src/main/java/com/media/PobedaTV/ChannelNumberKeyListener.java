@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 // Keys of the channel number field (it has no input method): digits are appended, DEL removes
-// the last one, Enter/Center starts the channel and closes the dialog
+// the last one, Enter/Center runs the dialog's OK (start the channel) and closes the dialog
 class ChannelNumberKeyListener implements View.OnKeyListener {
     final ChannelsActivity activity;
     final EditText editText;
@@ -39,11 +39,16 @@ class ChannelNumberKeyListener implements View.OnKeyListener {
             }
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                new ChannelNumberStartListener(activity, editText).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                okListener().onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 dialog.dismiss();
                 return true;
             default:
                 return false;
         }
+    }
+
+    // What Enter does: the dialog's OK
+    DialogInterface.OnClickListener okListener() {
+        return new ChannelNumberStartListener(activity, editText);
     }
 }

@@ -17,16 +17,16 @@ public class ChannelSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Проверка на флаг
-        if (!ChannelsActivity.isIgnoreSelection(activity)) {
+        if (!ChannelsActivity.isLoading(activity)) {
             // Получить выбранный item
             com.media.PobedaTV.base.IdentifiedItem selectedItem = (com.media.PobedaTV.base.IdentifiedItem) parent.getItemAtPosition(position);
             
             if (selectedItem != null && ChannelsActivity.getCurrentMode(activity) == 3000) {
-                ChannelsActivity.selectItem(activity, selectedItem.getIndex());
+                ChannelsActivity.setResultCode(activity, selectedItem.getIndex());
             }
         } else {
             // Установить флаг false
-            ChannelsActivity.setIgnoreSelection(activity, false);
+            ChannelsActivity.setListenersRegisteredFor(activity, false);
         }
     }
 

@@ -537,18 +537,6 @@ public class ChannelsActivity extends Activity
         return a.viewMode;
     }
 
-    static void selectItem(ChannelsActivity a, int modeItem) {
-        a.handleModeChange(modeItem);
-    }
-
-    static boolean isIgnoreSelection(ChannelsActivity a) {
-        return a.pendingLoad;
-    }
-
-    static void setIgnoreSelection(ChannelsActivity a, boolean ignore) {
-        a.pendingLoad = ignore;
-    }
-
     public void showVodSearchDialog() {
         int themeID;
         int themeSize = AppUtils.getTextSizeLevel(getApplicationContext());
@@ -2522,19 +2510,7 @@ public class ChannelsActivity extends Activity
         return activity.uiHandler;
     }
 
-    static Handler getHandler(ChannelsActivity activity) {
-        return activity.uiHandler;
-    }
-
     static ListView getChannelList(ChannelsActivity activity) {
-        return activity.channelsList;
-    }
-
-    static ListView getChannelsGrid(ChannelsActivity activity) {
-        return activity.channelsList;
-    }
-
-    static ListView getSearchField(ChannelsActivity activity) {
         return activity.channelsList;
     }
 
@@ -2543,10 +2519,6 @@ public class ChannelsActivity extends Activity
     }
 
     static ApiClient getRestClient(ChannelsActivity activity) {
-        return activity.restClient;
-    }
-
-    static ApiClient getApiClient(ChannelsActivity activity) {
         return activity.restClient;
     }
 

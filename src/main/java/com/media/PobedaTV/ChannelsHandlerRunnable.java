@@ -10,6 +10,6 @@ class ChannelsHandlerRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChannelsActivity.getHandler(activity).post(new ChannelsPostedRunnable(this));
+        ChannelsActivity.getUiHandler(activity).post(new ChannelsPostedRunnable(this));
     }
 }

@@ -11,7 +11,7 @@ this.holder = holder;
 @Override
 public void run()
 {
-ChannelsActivity.getChannelsGrid(holder.activity).requestFocus();
+ChannelsActivity.getChannelList(holder.activity).requestFocus();
 }
 
 }

@@ -9,6 +9,6 @@ class FocusChannelsRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ChannelsActivity.getSearchField(owner.activity).requestFocus();
+        ChannelsActivity.getChannelList(owner.activity).requestFocus();
     }
 }

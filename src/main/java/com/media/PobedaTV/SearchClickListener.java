@@ -25,7 +25,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
             ChannelsActivity.setCurrentMode(activity, 6003);
             
             // Запросить поиск
-            ChannelsActivity.getApiClient(activity).requestVodSearch(ChannelsActivity.getVodCategory(activity), 1, searchQuery);
+            ChannelsActivity.getRestClient(activity).requestVodSearch(ChannelsActivity.getVodCategory(activity), 1, searchQuery);
         } else {
             // Сообщить, что строка поиска слишком короткая
             AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);

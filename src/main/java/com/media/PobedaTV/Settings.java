@@ -200,14 +200,14 @@ public class Settings extends PreferenceActivity  implements ApiListener{
                 epg_preference.setEntryValues(arr6.toArray(new CharSequence[arr6.size()]));
 
                 // entries start at -12 hours, the value is kept in minutes
-                epg_preference.setValueIndex(12 + (restClient.getSettings().getConfig().getTimeZone() / 60));
+                epg_preference.setValueIndex(12 + (restClient.getSettings().getConfig().getStartHour() / 60));
             }
         }
         if(null!=cs3)
         {
             cs3.setOnPreferenceChangeListener(new TimeChangeListener(this,epg_preference,videoQuality_preference));
 
-            int eventNo=restClient.getSettings().getConfig().getStartHour();
+            int eventNo=restClient.getSettings().getConfig().getTimeZone();
             if(eventNo!=-1)
                 cs3.setValueIndex(eventNo);
         }
