@@ -1,12 +1,19 @@
 package com.media.PobedaTV;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
+
+import com.media.PobedaTV.base.Program;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,88 +21,136 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.fakes.RoboMenu;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
-    static void trace(String what, Throwable t) {
-        System.out.println("== " + what + ": " + t);
-        Throwable c = t;
-        while (c.getCause() != null) c = c.getCause();
-        if (c != t) System.out.println("   cause: " + c);
-        int n = 0;
-        for (StackTraceElement e : c.getStackTrace()) {
-            if (e.getClassName().startsWith("com.media") || n < 3) System.out.println("   at " + e);
-            if (++n > 40) break;
-        }
-    }
 
-    ArchiveActivity open() {
-        ActivityController<ArchiveActivity> c = Robolectric.buildActivity(ArchiveActivity.class);
-        try { c.create(); System.out.println("== create ok"); } catch (Throwable t) { trace("create", t); }
-        return c.get();
-    }
+	// Loading the programmes (loadPrograms) stops in ProgramDatabase.open: the hidden database
+	// name is "" and getDatabasePath("") throws. The steps before it are what these tests check.
+	private static void untilLoad(Runnable job) {
+		try {
+			job.run();
+		} catch (StringIndexOutOfBoundsException stop) {
+			// the hidden-string stop, see above
+		}
+	}
 
-    @Test
-    public void exp() {
-        ArchiveActivity a = open();
-        Gallery days = a.findViewById(R.id.days_gallery);
-        System.out.println("== days count " + days.getCount() + " sel " + days.getSelectedItemPosition());
-        for (int i : new int[]{0, 14, 16})
-            try { System.out.println("== day " + i + " " + days.getAdapter().getItem(i) + " text=" + ((TextView) days.getAdapter().getView(i, null, days)).getText()); } catch (Throwable t) { trace("dayview", t); }
-        Gallery ch = a.findViewById(R.id.channels_gallery);
-        System.out.println("== channels count " + ch.getCount() + " vis " + ch.getVisibility());
-        a.findViewById(R.id.channel_icon).performClick();
-        System.out.println("== after click vis " + ch.getVisibility());
-        a.findViewById(R.id.channel).performClick();
-        System.out.println("== after click2 vis " + ch.getVisibility());
-        try { a.findViewById(R.id.prev_day).performClick(); System.out.println("== prev toast " + ShadowToast.getTextOfLatestToast()); } catch (Throwable t) { trace("prev", t); }
-        try { a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_P)); System.out.println("== P toast " + ShadowToast.shownToastCount()); } catch (Throwable t) { trace("P", t); }
-        try { a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)); System.out.println("== up ok"); } catch (Throwable t) { trace("UP", t); }
-        try { a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)); System.out.println("== right ok"); } catch (Throwable t) { trace("RIGHT", t); }
-        try { a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); System.out.println("== enter ok"); } catch (Throwable t) { trace("ENTER", t); }
-        try { RoboMenu m = new RoboMenu(a); a.onPrepareOptionsMenu(m); System.out.println("== menu " + m.size() + " " + m.getItem(0).getTitle() + " " + m.getItem(1).getTitle()); } catch (Throwable t) { trace("menu", t); }
-        try { a.findViewById(R.id.next_day).performClick(); System.out.println("== next ok " + ShadowToast.shownToastCount()); } catch (Throwable t) { trace("next", t); }
-        try { days.performItemClick(null, 3, 3); System.out.println("== dayclick ok"); } catch (Throwable t) { trace("dayclick", t); }
-        try { a.findViewById(R.id.prev_day).performLongClick(); System.out.println("== longclick ok"); } catch (Throwable t) { trace("longclick", t); }
-        try { a.onBackPressed(); System.out.println("== back ok"); } catch (Throwable t) { trace("back", t); }
-        try { a.playArchive(null, 1000); System.out.println("== play old toast " + ShadowToast.getTextOfLatestToast()); } catch (Throwable t) { trace("play", t); }
-        try { a.getCurrentArchiveTime(); System.out.println("== cat " + a.getCurrentArchiveTime()); } catch (Throwable t) { trace("cat", t); }
-        try {
-            View l = LayoutInflater.from(a).inflate(R.layout.program_item, null);
-            ArchivePlayButton b = l.findViewById(R.id.icon);
-            b.setProgram(new com.media.PobedaTV.base.Program());
-            b.performClick(); System.out.println("== playbutton click toast " + ShadowToast.getTextOfLatestToast());
-        } catch (Throwable t) { trace("playbtn", t); }
-        try {
-            ArchiveActivity.setArchiveDate(a, AppUtils.toDayStartDate(System.currentTimeMillis() / 1000 + 2 * 86400).getTime() / 1000);
-            int n = ShadowToast.shownToastCount();
-            a.findViewById(R.id.next_day).performClick(); System.out.println("== next at limit toasts " + (ShadowToast.shownToastCount() - n));
-        } catch (Throwable t) { trace("nextlimit", t); }
-    }
+	private static ArchiveActivity open() {
+		ActivityController<ArchiveActivity> controller = Robolectric.buildActivity(ArchiveActivity.class);
+		untilLoad(controller::create);
+		return controller.get();
+	}
 
-    @Test
-    public void pie() {
-        ArchiveActivity a = Robolectric.buildActivity(ArchiveActivity.class).get();
-        View layout = a.getLayoutInflater().inflate(R.layout.swipe, null);
-        PieMenu menu = layout.findViewById(R.id.swipe);
-        menu.setDirection(Direction.RIGHT);
-        final int[] got = {-99};
-        PieMenuItem[] items = new PieMenuItem[5];
-        for (int i = 0; i < 5; i++) items[i] = new PieMenuItem("", Color.RED, Color.BLUE, null, null);
-        menu.setAdapter(new PieMenuAdapter(items));
-        menu.setOnSliceClickListener((info, option) -> got[0] = option);
-        layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
-        System.out.println("== pie " + menu.getMenuBounds() + " " + menu.getWidth() + "x" + menu.getHeight() + " density " + a.getResources().getDisplayMetrics().density);
-        float cy = menu.getHeight() / 2f;
-        for (int deg = 72; deg >= -72; deg -= 36) {
-            double r = Math.toRadians(deg);
-            float x = (float) (80 * Math.cos(r)), y = cy - (float) (80 * Math.sin(r));
-            got[0] = -99;
-            menu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            menu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-            System.out.println("   " + deg + " -> " + got[0]);
-        }
-    }
+	private static long dayStart(int daysFromToday) {
+		return AppUtils.toDayStartDate(System.currentTimeMillis() / 1000 + 86400L * daysFromToday).getTime();
+	}
+
+	private static String[] label(Gallery days, int position) {
+		return ((TextView) days.getAdapter().getView(position, null, days)).getText().toString().split("\n");
+	}
+
+	// Open the archive screen: the days gallery runs from today-14 to today+2, today selected,
+	// each day shown as weekday and date
+	@Test
+	public void openScreenShowsDaysAroundToday() {
+		ArchiveActivity activity = open();
+		Gallery days = activity.findViewById(R.id.days_gallery);
+		assertEquals(17, days.getCount());
+		assertEquals(new Date(dayStart(-14)), days.getAdapter().getItem(0));
+		assertEquals(new Date(dayStart(2)), days.getAdapter().getItem(16));
+		assertEquals(14, days.getSelectedItemPosition());
+
+		String[] today = label(days, 14), weekAgo = label(days, 7), yesterday = label(days, 13);
+		assertEquals(2, today.length);
+		assertEquals(today[0], weekAgo[0]);
+		assertNotEquals(today[1], weekAgo[1]);
+		assertNotEquals(today[0], yesterday[0]);
+	}
+
+	// Choose a channel: the channel icon and name open and close the channels gallery
+	@Test
+	public void channelHeaderTogglesChannelsGallery() {
+		ArchiveActivity activity = open();
+		View gallery = activity.findViewById(R.id.channels_gallery);
+		assertEquals(View.GONE, gallery.getVisibility());
+		activity.findViewById(R.id.channel_icon).performClick();
+		assertEquals(View.VISIBLE, gallery.getVisibility());
+		activity.findViewById(R.id.channel).performClick();
+		assertEquals(View.GONE, gallery.getVisibility());
+	}
+
+	// Choose a day: a gallery click sets the day, the buttons and keys step one day and
+	// select it in the gallery, and refuse to leave the archive (Toast no_archive)
+	@Test
+	public void dayStepsFollowGalleryAndStopAtLimits() {
+		ArchiveActivity activity = open();
+		Gallery days = activity.findViewById(R.id.days_gallery);
+		View prev = activity.findViewById(R.id.prev_day), next = activity.findViewById(R.id.next_day);
+		String noArchive = activity.getString(R.string.no_archive);
+
+		untilLoad(() -> days.performItemClick(null, 14, 14));
+		untilLoad(next::performClick);
+		assertEquals(15, days.getSelectedItemPosition());
+		untilLoad(() -> activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_P)));
+		untilLoad(() -> activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND)));
+		assertEquals(13, days.getSelectedItemPosition());
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		untilLoad(() -> days.performItemClick(null, 16, 16));
+		next.performClick();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+		assertEquals(2, ShadowToast.shownToastCount());
+		untilLoad(() -> days.performItemClick(null, 0, 0));
+		prev.performClick();
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals(noArchive, ShadowToast.getTextOfLatestToast());
+		assertEquals(13, days.getSelectedItemPosition());
+	}
+
+	// The seek menu's pie (layout swipe, direction RIGHT as the screen sets it): it draws, and
+	// touches from top to bottom give slices 0..4; through ArchiveSwipeListener slice 2 plays
+	// (a programme outside the archive gets Toast no_archive), the others seek
+	@Test
+	public void pieSlicesRunTopToBottomAndMiddleOnePlays() {
+		ArchiveActivity activity = open();
+		View layout = activity.getLayoutInflater().inflate(R.layout.swipe, null);
+		PieMenu menu = layout.findViewById(R.id.swipe);
+		menu.setDirection(Direction.RIGHT);
+		PieMenuItem[] items = new PieMenuItem[5];
+		for (int i = 0; i < items.length; i++)
+			items[i] = new PieMenuItem("", Color.DKGRAY, Color.WHITE, null, null);
+		menu.setAdapter(new PieMenuAdapter(items));
+
+		ArchivePlayButton button = new ArchivePlayButton(activity);
+		button.setProgram(new Program());
+		ArchiveSwipeListener swipe = new ArchiveSwipeListener(activity, 0, button);
+		List<Integer> slices = new ArrayList<>();
+		List<Integer> toasts = new ArrayList<>();
+		menu.setOnSliceClickListener((info, option) -> {
+			slices.add(option);
+			swipe.onResult(info, option);
+			toasts.add(ShadowToast.shownToastCount());
+		});
+
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		layout.measure(unspecified, unspecified);
+		layout.layout(0, 0, layout.getMeasuredWidth(), layout.getMeasuredHeight());
+		menu.draw(new Canvas(Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888)));
+
+		RectF bounds = menu.getMenuBounds();
+		float radius = bounds.width() * 2 / 3, centreY = menu.getHeight() / 2f;
+		for (int degrees = 72; degrees >= -72; degrees -= 36) {
+			double angle = Math.toRadians(degrees);
+			float x = (float) (radius * Math.cos(angle)), y = centreY - (float) (radius * Math.sin(angle));
+			menu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+			menu.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		}
+		assertEquals(List.of(0, 1, 2, 3, 4), slices);
+		assertEquals(List.of(0, 0, 1, 1, 1), toasts);
+		assertEquals(activity.getString(R.string.no_archive), ShadowToast.getTextOfLatestToast());
+	}
 }
