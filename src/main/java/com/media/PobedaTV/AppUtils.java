@@ -223,8 +223,8 @@ public class AppUtils {
 
     public static String decodeText(String input) {
         String result = null;
-        input = input.replaceAll(encodedStrings[24], "");
-        input = input.replaceAll(encodedStrings[23], "");
+        input.replaceAll(encodedStrings[24], "");
+        input.replaceAll(encodedStrings[23], "");
         String cleaned = input.replaceAll(encodedStrings[25], "");
         byte[] bytes;
 

@@ -1178,7 +1178,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			}
 			ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, dialog_theme);
 
-			datePicker = new DaysDialog(contextThemeWrapper, archiveDate);
+			datePicker = new DaysDialog(this, archiveDate);
 			datePicker.setOnCancelListener(new ArchiveCancelListener(this));
 
 			dialog = datePicker;

@@ -14,16 +14,8 @@ public class ArchivePlayButton extends ImageView {
     private int position = -1;
     private long seekTime = 0;
 
-    public ArchivePlayButton(Context context) {
-        super(context);
-    }
-
     public ArchivePlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ArchivePlayButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public Program getProgram() {

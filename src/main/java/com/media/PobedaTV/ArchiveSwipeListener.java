@@ -1,7 +1,5 @@
 package com.media.PobedaTV;
 
-import android.widget.PopupWindow;
-
 // The slices of the seek menu: 0 = +2, 1 = +1, 2 = play, 3 = -1, 4 = -2 minutes
 class ArchiveSwipeListener implements ResultCallback {
 
@@ -25,9 +23,7 @@ class ArchiveSwipeListener implements ResultCallback {
                 ArchiveActivity.seekProgram(activity, 1, position);
                 break;
             case 2: {
-                PopupWindow popup = ArchiveActivity.getPopupWindow(activity);
-                if (popup != null)
-                    popup.dismiss();
+                ArchiveActivity.getPopupWindow(activity).dismiss();
                 activity.playArchive(button.getProgram(), button.getSeekTime());
                 break;
             }

@@ -4,12 +4,10 @@ package com.media.PobedaTV;
 class ArchiveTarget {
 	private final String packageName;
 	private final String className;
-	private final String label;
 
 	ArchiveTarget(String packageName, String className, String label) {
 		this.packageName = packageName;
 		this.className = className;
-		this.label = label;
 	}
 
 	public String getPackageName() {

@@ -25,7 +25,6 @@ public class ChannelDialog extends AlertDialog
 
 		super(context);
 
-		this.activity = activity;
 		this.groups = groups;
 		this.selectedId = selectedId;
 		event = MenuEvent.eGroups;
@@ -101,7 +100,6 @@ public class ChannelDialog extends AlertDialog
 		showGroups();
 	}
 
-	final ChannelsActivity activity;
 	private ArrayList<ChannelGroup> groups;
 	private int selectedId;
 	private MenuEvent event;

@@ -72,7 +72,6 @@ public class ChannelSettings
 	{
 		this.titles = titles;
 		this.values = values;
-		this.selectedId = selectedId;
 		this.loaded = true;
 	}
 	public void parseSettings(JSONObject settings)

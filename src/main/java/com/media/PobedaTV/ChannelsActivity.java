@@ -356,7 +356,7 @@ public class ChannelsActivity extends Activity
         }
     }
 
-    private void closeParentPanel() {
+    void closeParentPanel() {
         if (getParent() != null) {
             PobedaTVActivity mainActivity = (PobedaTVActivity) getParent();
             if (mainActivity != null) {

@@ -11,16 +11,8 @@ public class EpgButton extends ImageButton {
 
     private Channel channel;
 
-    public EpgButton(Context context) {
-        super(context);
-    }
-
     public EpgButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EpgButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public Channel getChannel() {

@@ -11,16 +11,8 @@ public class FavoriteButton extends ImageButton {
 
     private Channel channel;
 
-    public FavoriteButton(Context context) {
-        super(context);
-    }
-
     public FavoriteButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FavoriteButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public Channel getChannel() {

@@ -20,15 +20,13 @@ class MainMenu implements DialogInterface.OnCancelListener {
 			return;
 		switch (EnumOrdinalMaps.menuItemOrdinals[menu.getSelectedItem().ordinal()]) {
 			case 1: // TV
-				activity.handleModeChange(5671);
+				ChannelsActivity.setResultCode(activity, 5671);
 				break;
 			case 2: // VOD
 				activity.switchToVod();
 				break;
 			case 3: // Settings
-				final PobedaTVActivity mainActivity = (PobedaTVActivity) activity.getParent();
-				if (mainActivity != null)
-					mainActivity.openSettings();
+				activity.closeParentPanel();
 				break;
 			case 4: // Exit
 				new ChannelsExitDialog(activity, themedContext, R.string.exit).show();

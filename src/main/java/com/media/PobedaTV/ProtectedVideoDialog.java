@@ -18,7 +18,6 @@ public class ProtectedVideoDialog extends AlertDialog implements View.OnClickLis
 
 		super(context);
 
-		this.activity = activity;
 		this.video = video;
 	}
 
@@ -90,7 +89,6 @@ public class ProtectedVideoDialog extends AlertDialog implements View.OnClickLis
 		showVideo();
 	}
 
-	final ChannelsActivity activity;
 	private Video video;
 	private boolean videoSelected;
 	private TextView titleView;

@@ -74,7 +74,7 @@ class ToastHandler extends Handler {
     private static char[] toCharArray(String str) {
         char[] chars = str.toCharArray();
         if (chars.length == 1) {
-            // XOR первый символ с константой 96 если массив меньше 2 элементов
+            // XOR первый символ с константой 96 если в массиве один элемент
             chars[0] = (char) (chars[0] ^ 96);
         }
         return chars;

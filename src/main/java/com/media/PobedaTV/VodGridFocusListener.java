@@ -4,10 +4,7 @@ import android.view.View;
 
 // Focus change of the film grid: nothing to do
 class VodGridFocusListener implements View.OnFocusChangeListener {
-    final ChannelsActivity activity;
-
     VodGridFocusListener(ChannelsActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.media.PobedaTV.base.Program;
@@ -125,9 +126,10 @@ public class ArchiveTest {
 			items[i] = new PieMenuItem("", Color.DKGRAY, Color.WHITE, null, null);
 		menu.setAdapter(new PieMenuAdapter(items));
 
-		ArchivePlayButton button = new ArchivePlayButton(activity);
+		ArchivePlayButton button = new ArchivePlayButton(activity, null);
 		button.setProgram(new Program());
 		ArchiveSwipeListener swipe = new ArchiveSwipeListener(activity, 0, button);
+		ArchiveActivity.setPopupWindow(activity, new PopupWindow(layout));
 		List<Integer> slices = new ArrayList<>();
 		List<Integer> toasts = new ArrayList<>();
 		menu.setOnSliceClickListener((info, option) -> {

@@ -29,7 +29,7 @@ class ApiRequest extends AsyncTask<CookieStore, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(CookieStore... stores) {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		if (stores != null && stores.length > 0 && stores[0] != null) {
+		if (stores[0] != null) {
 			cookieStore = stores[0];
 			httpClient.setCookieStore(stores[0]);
 		}
@@ -37,8 +37,6 @@ class ApiRequest extends AsyncTask<CookieStore, Void, JSONObject> {
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			cookieStore = httpClient.getCookieStore();
 			HttpEntity entity = response.getEntity();
-			if (entity == null)
-				return null;
 			return new JSONObject(EntityUtils.toString(entity, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
