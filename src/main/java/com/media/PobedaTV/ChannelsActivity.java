@@ -275,7 +275,7 @@ public class ChannelsActivity extends Activity
         return new ContextThemeWrapper(this, themeID);
     }
 
-    void handleModeChange(int modeItem) {
+    private void handleModeChange(int modeItem) {
         if (modeItem == 5670 || viewMode == 3000) {
             if (modeItem != 5671) {
                 viewMode = 3000;
