@@ -1,13 +1,11 @@
 package com.media.PobedaTV;
 
-import android.util.Base64;
-
 import java.io.IOException;
 
-// Base64 decoder for AppUtils.decodeText
+// AppUtils.decodeText's decoder step: hands the text's bytes back as they are; no hidden string is decoded
 class Crypter {
 
     static byte[] d(String text) throws IOException {
-        return Base64.decode(text, Base64.DEFAULT);
+        return text.getBytes();
     }
 }

@@ -91,7 +91,7 @@ public class InfoOverlay {
         return new String(chars).intern();
     }
     
-    // Преобразовать String в char[]; у строк короче 2 символов первый символ меняется через XOR
+    // Преобразовать String в char[]; у строки из 1 символа этот символ меняется через XOR
     private static char[] toCharArray(String input) {
         char[] charArray = input.toCharArray();
         if (charArray.length == 1) {

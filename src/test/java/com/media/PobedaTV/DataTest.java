@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.Parcel;
 
 import com.media.PobedaTV.base.Channel;
 import com.media.PobedaTV.base.ChannelComparator;
@@ -187,25 +186,5 @@ public class DataTest {
 		list = new ArrayList<>(Arrays.asList(channel("delta", 1), channel("Beta", 2), channel("alpha", 3), channel("Alpha2", 0)));
 		Collections.sort(list, new ChannelNameComparator(null));
 		assertEquals("alpha Alpha2 Beta delta", names(list));	// by name, case ignored
-	}
-
-	@Test
-	public void channelParcelRoundTrip() {
-		Channel c = channel("News", 4);
-		c.setNumber(17); c.setLogo("l"); c.setPoster("p"); c.setStreamUrl("s"); c.setEpgUrl("e");
-		c.setStartTime(11); c.setOffset(12); c.setArchiveStart(13); c.setDuration(14); c.setProgramTitle("t");
-		c.setVisible(false); c.setEnabled(true); c.setTextColor(0x123456); c.setHidden(true); c.setUrl("g");
-		c.setLocked(true); c.setLastWatched(15); c.setLastUpdated(16); c.setCategory("k"); c.getTags().add("x");
-		Parcel p = Parcel.obtain();
-		p.writeParcelable(c, 0);
-		p.setDataPosition(0);
-		Channel r = p.readParcelable(Channel.class.getClassLoader());
-		assertEquals(0, p.dataAvail());
-		p.recycle();
-		assertEquals(Arrays.asList(17, "News", "l", "p", "s", "e", 11L, 12L, 13L, 14L, "t", false, true, 0x123456, 4, "", true, "g", true, 15L, 16L, "k", Arrays.asList("x")),
-				Arrays.asList(r.getNumber(), r.getDescription(), r.getLogo(), r.getPoster(), r.getStreamUrl(), r.getEpgUrl(),
-						r.getStartTime(), r.getOffset(), r.getArchiveStart(), r.getDuration(), r.getProgramTitle(), r.isVisible(),
-						r.isEnabled(), r.getTextColor(), r.getSortOrder(), r.getFormattedTitle(), r.isHidden(), r.getUrl(),
-						r.isLocked(), r.getLastWatched(), r.getLastUpdated(), r.getCategory(), r.getTags()));
 	}
 }

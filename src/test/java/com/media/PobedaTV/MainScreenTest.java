@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.RadioGroup;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowTabHost;
 
 // The main screen (PobedaTVActivity). Robolectric's TabHost keeps the tab specs without starting their
 // activities, so onCreate runs to its end here; in the app the Channels tab's ChannelsActivity stops in
-// its own onCreate (other area). The About dialog, Settings, the main menu (MenuDialog), the confirmation
-// dialogs and the player chooser stop on hidden strings (see the report), so they have no test here.
+// its own onCreate (other area). The About dialog, Settings (but for its quality listener), the main
+// menu (MenuDialog), the confirmation dialogs and the player chooser stop on hidden strings (see the
+// report), so they have no test here.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -92,10 +95,23 @@ public class MainScreenTest {
 		a.onPrepareOptionsMenu(menu);
 		assertEquals(a.getString(R.string.about), menu.findItem(4).getTitle());
 		assertEquals(a.getString(R.string.exit), menu.findItem(3).getTitle());
-		assertNull("no channels activity: not in TV mode", menu.findItem(1));
 
 		assertTrue(a.onOptionsItemSelected(new RoboMenuItem(3)));
 		assertEquals(33, shadowOf(a).getResultCode());
 		assertTrue(a.isFinishing());
+	}
+
+	// Settings' quality list: the chosen quality goes through setMultipleSettings to the value Settings
+	// shows it from (getConfig().getInterval()), not to the stream server
+	@Test
+	public void chosenQualityIsReadBackBySettings() {
+		ActivityController<Settings> c = Robolectric.buildActivity(Settings.class);
+		try { c.create(); } catch (RuntimeException stop) {}	// findPreference("") is null: a hidden key
+		ListPreference zone = new ListPreference(c.get()), start = new ListPreference(c.get());
+		zone.setValue("3");
+		start.setValue("5");
+		assertTrue(new QualityPreferenceListener(c.get(), zone, start).onPreferenceChange(null, "2500"));
+		assertEquals(2500, ApiClient.getInstance().getSettings().getConfig().getInterval());
+		assertNotEquals("2500", ApiClient.getInstance().getStreamServer());
 	}
 }

@@ -443,7 +443,7 @@ public class ApiClient {
 		if (url != null && epg != null && param != null) {
 			this.settings.getConfig().setTimeZone(url);
 			this.settings.getConfig().setStartHour(epg);
-			this.setStreamServer(param);
+			this.settings.getConfig().setInterval(param);
 			String query = String.format(strings[40], this.getBaseUrl(), this.clientId, strings[39], strings[39], url, strings[39], epg, strings[39], param);
 			ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_MULTIPLE, query);
 			request.execute(this.cookieStore);
@@ -685,7 +685,7 @@ public class ApiClient {
 
 	// Установить адрес сервера потоков
 	public void setStreamServerAddress(String streamUrl) {
-		this.setStreamServer(streamUrl);
+		this.settings.getConfig().setInterval(streamUrl);
 		final String url = String.format(strings[15], this.getBaseUrl(), this.clientId, streamUrl);
 		ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_STREAM_SERVER, url);
 		request.execute(this.cookieStore);
