@@ -218,6 +218,7 @@ public class LoginActivity extends Activity implements ApiListener {
 		        	String errorMessage = keys[1];
 		        }
 	        }
+			httpClient.getConnectionManager().shutdown();
 		} else {
 			String errorMessage = keys[3];
 		}

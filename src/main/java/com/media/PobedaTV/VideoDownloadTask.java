@@ -80,9 +80,12 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
     @Override
     protected Void doInBackground(URL... aurl) {
         int i = AppUtils.guardFlag;
+        HttpURLConnection httpurlconnection = null;
+        FileOutputStream fileoutputstream = null;
+        InputStream inputstream = null;
         try {
             URL url = aurl[0];
-            HttpURLConnection httpurlconnection = (HttpURLConnection)url.openConnection();
+            httpurlconnection = (HttpURLConnection)url.openConnection();
             httpurlconnection.setRequestMethod(downloadKeys[6]);
             httpurlconnection.connect();
             String s = Environment.getExternalStorageState();
@@ -95,8 +98,8 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
                     file.mkdirs();
                 }
                 File file1 = new File(file, downloadKeys[5]);
-                FileOutputStream fileoutputstream = new FileOutputStream(file1);
-                InputStream inputstream = httpurlconnection.getInputStream();
+                fileoutputstream = new FileOutputStream(file1);
+                inputstream = httpurlconnection.getInputStream();
                 byte abyte0[] = new byte[1024];
                 do {
                     int k1 = inputstream.read(abyte0);
@@ -124,19 +127,19 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
                 file2.delete();
             }
 
-            FileOutputStream fileoutputstream = null;
             try {
                 // Written world-readable so that the file can be opened by another app
                 fileoutputstream = activity.getBaseContext().openFileOutput(downloadKeys[5], Context.MODE_WORLD_READABLE);
             } catch(FileNotFoundException e) {
                 e.printStackTrace();
                 fileoutputstream = null;
+                throw e;
             }
 
-            InputStream inputstream1 = httpurlconnection.getInputStream();
+            inputstream = httpurlconnection.getInputStream();
             byte abyte1[] = new byte[1024];
             do{
-                int l = inputstream1.read(abyte1);
+                int l = inputstream.read(abyte1);
                 if(l != -1) {
                     fileoutputstream.write(abyte1, 0, l);
                 }
@@ -149,7 +152,7 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
             while(i == 0);
 
             fileoutputstream.close();
-            inputstream1.close();
+            inputstream.close();
             Uri uri1 = Uri.parse(downloadKeys[7]);
             Intent intent1 = new Intent(downloadKeys[3], uri1);
             intent1.setDataAndType(Uri.fromFile(new File(activity.getFilesDir() + downloadKeys[0])), downloadKeys[2]);
@@ -159,6 +162,18 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
         }
         catch(IOException _ex) {
             activity.runOnUiThread(new DownloadErrorRunnable(this));
+        }
+        finally {
+            try {
+                if(fileoutputstream != null)
+                    fileoutputstream.close();
+                if(inputstream != null)
+                    inputstream.close();
+            }
+            catch(IOException _ex) {
+            }
+            if(httpurlconnection != null)
+                httpurlconnection.disconnect();
         }
 
         return null;
