@@ -656,7 +656,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	
 	private void previousDay()
 	{
-		long unixDateThreshold = (System.currentTimeMillis()/1000) - (86400*14);
+		long unixDateThreshold = AppUtils.toDayStartDate(System.currentTimeMillis() / 1000 - 86400 * 14).getTime() / 1000;
 		long unixDate = 0;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(archiveDate*1000);
@@ -1178,7 +1178,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			}
 			ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, dialog_theme);
 
-			datePicker = new DaysDialog(this, archiveDate);
+			datePicker = new DaysDialog(contextThemeWrapper, archiveDate);
 			datePicker.setOnCancelListener(new ArchiveCancelListener(this));
 
 			dialog = datePicker;

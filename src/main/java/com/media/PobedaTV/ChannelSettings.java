@@ -182,6 +182,7 @@ public class ChannelSettings
 		if(titles != null)
 		{
 			titles.clear();
+			values.clear();
 		}
 		if (jobject != null)
 		{

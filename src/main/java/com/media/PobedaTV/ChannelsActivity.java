@@ -1925,6 +1925,9 @@ public class ChannelsActivity extends Activity
             modeGroups = null;
             break;
         }
+        if (modeGroups == null) {
+            return; // VOD mode: no channel list is shown
+        }
 
         if (firstLoad && modeGroups.size() > 0) {
             GroupSpinnerAdapter adapter = null;

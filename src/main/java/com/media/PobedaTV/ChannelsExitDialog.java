@@ -1,5 +1,6 @@
 package com.media.PobedaTV;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,6 +16,7 @@ class ChannelsExitDialog extends ExitDialogBuilder {
     	final Intent		intent	= new Intent();
 		
 		intent.putExtra(extraKey, 4);
+		activity.setResult(Activity.RESULT_OK, intent);
     	activity.finish();
     }
 

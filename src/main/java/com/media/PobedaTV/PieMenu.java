@@ -91,6 +91,7 @@ public class PieMenu extends View {
 		// The attribute must hold a valid Direction ordinal, otherwise the array lookup throws.
 		this.direction = Direction.values()[a.getInt(2, DEFAULT_DIRECTION.ordinal())];
 		this.gravity = a.getInt(3, Direction.gravityFor(this.direction));
+		a.recycle();
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setStyle(Paint.Style.FILL);
@@ -108,8 +109,8 @@ public class PieMenu extends View {
 	}
 
 	/**
-	 * Returns the slice whose sine and cosine ranges both contain those of the angle. Returns
-	 * NO_INDEX when the angle lies outside the menu's direction or in no slice.
+	 * Returns the slice whose wedge contains the angle: at most one span clockwise from the slice's
+	 * start angle. Returns NO_INDEX when the angle lies outside the menu's direction or in no slice.
 	 */
 	private int indexAt(final double angle) {
 		final int guard = AppUtils.guardFlag;
@@ -118,25 +119,18 @@ public class PieMenu extends View {
 			return NO_INDEX;
 		}
 		final double verticalLength = Math.sin(angle);
-		final double horizontalLength = Math.cos(angle);
 		for (int i = 0; i < sliceCount; i++) {
 			final RotatedBitmapSource slice = slices[i];
 			final double sliceA = slice.getSinA();
 			final double sliceB = slice.getSinB();
-			final double sliceA_ = slice.getCosA();
-			final double sliceB_ = slice.getCosB();
 			final double minV = Math.min(sliceA, sliceB);
-			final double maxV = Math.max(sliceA, sliceB);
-			final double minH = Math.min(sliceA_, sliceB_);
-			final double maxH = Math.max(sliceA_, sliceB_);
 			final int verticalOrder = verticalLength > minV ? 1 : verticalLength == minV ? 0 : -1;
 			if (guard != 0) {
 				return verticalOrder;
 			}
-			final boolean containsAngle = verticalOrder >= 0
-					&& verticalLength <= maxV
-					&& horizontalLength >= minH
-					&& horizontalLength <= maxH;
+			// Endpoint sine and cosine ranges miss a wedge that straddles their extremes, so the
+			// angle itself is compared: its distance clockwise from angleA, taken in [0, 2π).
+			final boolean containsAngle = ((slice.getAngleA() - angle) % TWO_PI + TWO_PI) % TWO_PI <= sliceSpan;
 			if (containsAngle) {
 				return i;
 			}
@@ -345,8 +339,8 @@ public class PieMenu extends View {
 
 	private void drawCenterDisc(final Canvas canvas) {
 		clearPaint.setStyle(Paint.Style.FILL);
-		// CLEAR turns the inner half disc transparent in buffer, leaving the slices as a ring.
-		canvas.drawArc(innerBounds, 270, 180, true, clearPaint);
+		// CLEAR turns the inner half disc of the menu's direction transparent in buffer, leaving the slices as a ring.
+		canvas.drawArc(innerBounds, Direction.startDegrees(this.direction), 180, true, clearPaint);
 	}
 
 	private void moveSelection(final float touchX, final float touchY) {
@@ -369,7 +363,7 @@ public class PieMenu extends View {
 		if (this.sliceCount <= 0) {
 			return;
 		}
-		canvas.drawArc(outerBounds, 270, 180, true, textPaint);
+		canvas.drawArc(outerBounds, Direction.startDegrees(this.direction), 180, true, textPaint);
 		for (int i = 0, sweep = (int) Math.ceil(sliceSweep) + 1; i < sliceCount; i++) {
 			RotatedBitmapSource slice = slices[i];
 			textPaint.setColor(slice.getHeight());

@@ -133,9 +133,10 @@ public class ProgramDatabase {
             return false;
         }
 
+        SQLiteStatement statement = null;
         try {
             this.db.beginTransaction();
-            SQLiteStatement statement = this.db.compileStatement(sqlTexts[2]);
+            statement = this.db.compileStatement(sqlTexts[2]);
 
             for (Program program : programs) {
                 statement.bindLong(1, channelId);
@@ -154,6 +155,9 @@ public class ProgramDatabase {
             this.db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            if (statement != null) {
+                statement.close();
+            }
             this.db.endTransaction();
             return false;
         } catch (Error e) {

@@ -83,9 +83,10 @@ class SaveProgramsTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         int guard = AppUtils.guardFlag;
 
+        SQLiteStatement statement = null;
         try {
             this.database.beginTransaction();
-            SQLiteStatement statement = this.database.compileStatement(decodeString);
+            statement = this.database.compileStatement(decodeString);
 
             for (Program program : this.programs) {
                 statement.bindLong(1, this.startTime);
@@ -104,6 +105,9 @@ class SaveProgramsTask extends AsyncTask<Void, Void, Boolean> {
             this.database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            if (statement != null) {
+                statement.close();
+            }
             this.database.endTransaction();
             return false;
         } catch (Error e) {

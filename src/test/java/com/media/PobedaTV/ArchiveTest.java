@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -154,5 +156,39 @@ public class ArchiveTest {
 		assertEquals(List.of(0, 1, 2, 3, 4), slices);
 		assertEquals(List.of(0, 0, 1, 1, 1), toasts);
 		assertEquals(activity.getString(R.string.no_archive), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static PieMenu pie(Direction direction, int slices) {
+		PieMenu menu = new PieMenu(RuntimeEnvironment.getApplication());
+		menu.setDirection(direction);
+		PieMenuItem[] items = new PieMenuItem[slices];
+		for (int i = 0; i < slices; i++)
+			items[i] = new PieMenuItem("", Color.DKGRAY, Color.WHITE, null, null);
+		menu.setAdapter(new PieMenuAdapter(items));
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		menu.measure(unspecified, unspecified);
+		menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+		return menu;
+	}
+
+	// The pie in its other directions: an UP menu's middle slice, whose wedge holds straight down,
+	// takes a touch there, and a LEFT menu's centre disc is cut out of its own (left) half
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pieMiddleSliceAndCentreFollowTheDirection() {
+		PieMenu up = pie(Direction.UP, 3);
+		List<Integer> slices = new ArrayList<>();
+		up.setOnSliceClickListener((info, option) -> slices.add(option));
+		float x = up.getMenuBounds().width() / 2, y = up.getMenuBounds().height() * 2 / 3;
+		up.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		up.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		assertEquals(List.of(1), slices);
+
+		PieMenu left = pie(Direction.LEFT, 3);
+		Bitmap drawn = Bitmap.createBitmap(left.getWidth(), left.getHeight(), Bitmap.Config.ARGB_8888);
+		left.draw(new Canvas(drawn));
+		int centreX = left.getWidth() - 1, centreY = left.getHeight() / 2;
+		assertEquals(0, Color.alpha(drawn.getPixel(centreX - 10, centreY)));	// inside the centre disc
+		assertEquals(255, Color.alpha(drawn.getPixel(centreX - left.getWidth() * 2 / 3, centreY)));	// on the ring
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.media.PobedaTV.adapters.ChannelListAdapter;
 import com.media.PobedaTV.adapters.GroupSpinnerAdapter;
 import com.media.PobedaTV.base.Channel;
 import com.media.PobedaTV.base.ChannelGroup;
+import com.media.PobedaTV.rest.ApiClient;
 
 import java.util.ArrayList;
 import org.junit.Test;
@@ -116,14 +118,15 @@ public class ChannelsTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	// Rules of the channel list rows: a separator row per group caption, typed numbers count rows
-	// as labelled (position + 1), and an EPG update refreshes the row of its channel
+	// Rules of the channel list rows: a separator row per group caption (compared by text, as parsed
+	// captions are separate objects), numbers count channels only, and an EPG update refreshes the
+	// row of its channel
 	@Test
 	public void channelListSeparatorsNumbersAndEpgUpdate() {
 		String news = "News", sport = "Sport";
 		ArrayList<Channel> data = new ArrayList<>();
 		data.add(channel(11, news));
-		data.add(channel(12, news));
+		data.add(channel(12, new String(news)));
 		data.add(channel(21, sport));
 		ChannelListAdapter adapter = new ChannelListAdapter(activity, data);
 
@@ -133,10 +136,10 @@ public class ChannelsTest {
 		assertTrue(adapter.isEnabled(1));
 		assertFalse(adapter.isEnabled(3));
 		assertEquals(sport, adapter.getItem(3).getUrl());
-		assertEquals(11, adapter.getChannelByNumber(2).getNumber());
-		assertEquals(21, adapter.getChannelByNumber(5).getNumber());
-		assertNull("a separator is no channel", adapter.getChannelByNumber(4));
-		assertNull(adapter.getChannelByNumber(6));
+		assertEquals(11, adapter.getChannelByNumber(1).getNumber());
+		assertEquals(12, adapter.getChannelByNumber(2).getNumber());
+		assertEquals(21, adapter.getChannelByNumber(3).getNumber());
+		assertNull(adapter.getChannelByNumber(4));
 
 		Channel epg = channel(21, sport);
 		epg.setLogo("Match");
@@ -154,6 +157,17 @@ public class ChannelsTest {
 		assertEquals(0, adapter.getCount() - 1);
 		assertTrue("separators go with clearAll", adapter.isEnabled(0));
 		assertEquals(31, adapter.getChannelByNumber(1).getNumber());
+	}
+
+	// Job 1 after the screen is recreated in VOD mode (3000, under the hidden mode key): the channel
+	// list reply finds no list to fill and leaves the screen as it is
+	@Test
+	public void channelListReplyInRestoredVodModeChangesNothing() {
+		Bundle saved = new Bundle();
+		saved.putInt("", 3000);
+		activity.onRestoreInstanceState(saved);
+		activity.updateChannelLists(ApiClient.getInstance().getData());
+		assertFalse(activity.isTvMode());
 	}
 
 	// Rule of the groups dialog: which row is checked for the current group

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.media.PobedaTV.base.Channel;
+import com.media.PobedaTV.base.ChannelDetails;
 import com.media.PobedaTV.base.ChannelComparator;
 import com.media.PobedaTV.rest.ApiClient;
 import com.media.PobedaTV.rest.ApiListener;
@@ -144,6 +145,16 @@ public class DataTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, calls);
+	}
+
+	// The packets of the settings reply ({"":{"":[entry]}} with every key "" at run time): a
+	// zero-padded number, as the server may send, still gives the entry
+	@Test
+	public void settingsEntryTakesZeroPaddedNumbers() throws Exception {
+		ChannelDetails settings = new ChannelDetails();
+		settings.parseJson(new JSONObject("{\"\":{\"\":[{\"\":\"08\"}]}}"));
+		assertEquals(1, settings.getEntries().size());
+		assertEquals("08", settings.getEntries().get(0).getTitle());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.media.PobedaTV;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.media.PobedaTV.adapters.VideoAdapter;
 import com.media.PobedaTV.adapters.VideoGridAdapter;
 import com.media.PobedaTV.base.Video;
 import com.media.PobedaTV.rest.ApiClient;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,7 +81,7 @@ public class VodTest {
 		return field("vodPage").getInt(a);
 	}
 
-	// A film as the server list would give it (Video's own Parcel order): id, name, genre ... link.
+	// A film as the server list would give it (Video's own Parcel order): id, name, genre ... link, live, priority.
 	private static Video film(int id, String link) {
 		Parcel p = Parcel.obtain();
 		p.writeInt(id);
@@ -93,6 +96,7 @@ public class VodTest {
 		p.writeString("");
 		p.writeString(link);
 		p.writeByte((byte) 0);
+		p.writeInt(0);
 		p.setDataPosition(0);
 		return Video.CREATOR.createFromParcel(p);
 	}
@@ -225,5 +229,28 @@ public class VodTest {
 		assertEquals("matrix", ((EditText) d.findViewById(R.id.search_text)).getText().toString());
 		assertTrue(key(a, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD));
 		assertEquals(a.getString(R.string.next_film_limit), ShadowToast.getTextOfLatestToast());
+	}
+
+	// A film passed on in a Parcel (intent or saved state) keeps the server's priority
+	@Test
+	public void filmParcelKeepsPriority() throws Exception {
+		Video film = new Video();
+		film.fromJson(new JSONObject("{\"\":5}"));	// every key is "" at run time: each number field gets 5
+		Parcel p = Parcel.obtain();
+		film.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		assertEquals(5, Video.CREATOR.createFromParcel(p).getPriority());
+	}
+
+	// A film replaced in the play list by its parts: the parts keep their order in its place
+	@Test
+	public void replacedFilmKeepsTheOrderOfItsParts() {
+		VideoAdapter list = new VideoAdapter(RuntimeEnvironment.getApplication(),
+				new java.util.ArrayList<Video>(Arrays.asList(film(1, ""), film(2, ""), film(3, ""))));
+		list.updateVideo(new java.util.ArrayList<Video>(Arrays.asList(film(21, ""), film(22, ""))), film(2, ""));
+		int[] states = new int[list.getCount()];
+		for (int i = 0; i < states.length; i++)
+			states[i] = list.getItem(i).getState();
+		assertArrayEquals(new int[] { 1, 21, 22, 3 }, states);
 	}
 }

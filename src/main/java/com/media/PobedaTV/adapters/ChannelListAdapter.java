@@ -53,7 +53,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         for (int x = 0; x < data.size(); x++) {
             Channel ch = data.get(x);
 
-            if (currentFilter != ch.getUrl()) {
+            if (!currentFilter.equals(ch.getUrl())) {
                 addSeparator(ch.getUrl());
                 currentFilter = ch.getUrl();
             }
@@ -116,7 +116,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         for (int x = 0; x < getCount(); x++) {
             if (getItemViewType(x) == TYPE_ITEM){
                 Channel current = getItem(x);
-                if (current != null && (x == number - 1)) {
+                if (current != null && (x - separatorPositions.headSet(x).size() == number - 1)) {
                     return current;
                 }
             }
@@ -217,7 +217,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         }
 
                         if (rowData.channelName != null) {
-                            rowData.channelName.setText(rowObject.formatWithNumber(position + 1));
+                            rowData.channelName.setText(rowObject.formatWithNumber(position + 1 - separatorPositions.headSet(position).size()));
                         }
 
                         String elapsed = "";

@@ -76,7 +76,7 @@ public class VideoAdapter extends ArrayAdapter<Video>
         remove(item);
         for (int i = 0; i < newVideos.size(); i++)
         {
-            insert(newVideos.get(i), index);
+            insert(newVideos.get(i), index + i);
             if(ProgramListAdapter.breakFlag != 0)
                 break;
         }

@@ -105,6 +105,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
             if (rowData.title != null){
                 if (rowObject.isPending() || rowObject.isReady()){
+                    rowData.title.setTextColor(Color.WHITE);
                     if (rowObject.isPending()) {
                         rowData.title.setText(prevPageLabel);
                     }

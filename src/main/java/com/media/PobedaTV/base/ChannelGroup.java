@@ -40,7 +40,7 @@ public class ChannelGroup {
 		setName(channelGroup.getName());
 		setAlias(channelGroup.getAlias());
 		color = channelGroup.getColor();
-		channels = channelGroup.getChannels();
+		channels = new ArrayList<>(channelGroup.getChannels());
 		caption = channelGroup.getCaption();
 	}
 
@@ -187,6 +187,8 @@ public class ChannelGroup {
 									break;
 							} catch (JSONException e) {
 								e.printStackTrace();
+								++index;
+								continue;
 							} catch (IllegalArgumentException e) {
 								throw e;
 							}

@@ -36,14 +36,14 @@ public class StreamInfo {
 		}
 		try {
 			if (jsonObject.has(keys[2])) {
-				sortOrder = Integer.decode(jsonObject.getString(keys[2]));
+				sortOrder = jsonObject.getInt(keys[2]);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		try {
 			if (jsonObject.has(keys[0])) {
-				channelNumber = Integer.decode(jsonObject.getString(keys[0]));
+				channelNumber = jsonObject.getInt(keys[0]);
 			}
 		}
 		catch (JSONException e) {
@@ -67,7 +67,7 @@ public class StreamInfo {
 		}
 		try {
 			if (jsonObject.has(keys[4])) {
-				rank = Integer.decode(jsonObject.getString(keys[4]));
+				rank = jsonObject.getInt(keys[4]);
 			}
 		}
 		catch (JSONException e) {

@@ -88,6 +88,7 @@ public class Video implements Parcelable {
 		previewUrl = in.readString();
 		link = in.readString();
 		live = (in.readByte() != 0);
+		priority = in.readInt();
 	}
 
 	private void resetFields() {
@@ -354,6 +355,7 @@ public class Video implements Parcelable {
 		out.writeString(previewUrl);
 		out.writeString(link);
 		out.writeByte((byte) (live ? 1 : 0));
+		out.writeInt(priority);
 	}
 
 	@SuppressWarnings("unused")

@@ -174,7 +174,7 @@ public class ApiClient {
 	public String requestStreamUrl(int channelId, long utcTime, boolean encoded, String parentCode) {
 		String url = String.format(strings[44], this.getBaseUrl(), this.clientId, this.sessionId, channelId, utcTime);
 		if (encoded) {
-			url = String.format(strings[36], this.getBaseUrl(), this.clientId, this.sessionId, channelId, utcTime, this.parentCode);
+			url = String.format(strings[36], this.getBaseUrl(), this.clientId, this.sessionId, channelId, utcTime, parentCode);
 		}
 		ApiRequest request = new ApiRequest(this, LoadState.URL, url);
 		request.execute(this.cookieStore);
@@ -452,7 +452,7 @@ public class ApiClient {
 
 	// Запрос текущей телепрограммы
 	public void requestCurrentEpg(ArrayList<Integer> channelIds) {
-		final String ids = TextUtils.join("", channelIds);
+		final String ids = TextUtils.join(",", channelIds);
 		final String url = String.format(strings[23], this.getBaseUrl(), this.clientId, this.sessionId, ids);
 		ApiRequest request = new ApiRequest(this, LoadState.EPG_CURRENT, url);
 		request.execute(this.cookieStore);
