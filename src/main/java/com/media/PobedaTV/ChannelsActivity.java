@@ -415,7 +415,7 @@ public class ChannelsActivity extends Activity
             for (Channel channel : currentChannels) {
                 if (channel != null
                         && channel.getNumber() == channelId) {
-                    channel.setLocked(favorite);
+                    channel.setFavorite(favorite);
                 }
             }
         }
@@ -427,7 +427,7 @@ public class ChannelsActivity extends Activity
                 Channel current = channelAdapter.getItem(i);
                 if (current != null) {
                     if (current.getNumber() == channelId) {
-                        current.setLocked(favorite);
+                        current.setFavorite(favorite);
                     }
                 }
             }
@@ -935,7 +935,7 @@ public class ChannelsActivity extends Activity
 
         restClient.requestFavoritesRefresh();
 
-        selectedChannel.setLocked(false);
+        selectedChannel.setFavorite(false);
 
         updateChannelFavorite(selectedChannel.getNumber(), false);
 
@@ -1232,7 +1232,7 @@ public class ChannelsActivity extends Activity
 
     private void tryPlayChannel(Channel channel) {
         epgChannelId = channel.getNumber();
-        if (channel.isHidden()) {
+        if (channel.isProtected()) {
             if (restClient.getParentCode().isEmpty()) {
                 String message = getResources()
                         .getString(R.string.parental_code_empty);
@@ -1265,13 +1265,13 @@ public class ChannelsActivity extends Activity
 
     public void toggleFavorite(Channel aChannel) {
         if (aChannel != null) {
-            boolean isFavorite = aChannel.isLocked();
+            boolean isFavorite = aChannel.isFavorite();
             int channelId = aChannel.getNumber();
             if (!isFavorite) {
                 ChannelStore.getInstance().addChannel(channelId,
                         SourceType.TV);
 
-                aChannel.setLocked(true);
+                aChannel.setFavorite(true);
                 restClient.requestFavoritesRefresh();
 
                 updateChannelFavorite(channelId, true);
@@ -2022,7 +2022,7 @@ public class ChannelsActivity extends Activity
                 ArrayList<Channel> channels = groups.get(0).getChannels();
                 for (i = 0; i < channels.size(); i++) {
                     Channel channel = channels.get(i);
-                    if (channel.isLocked()) {
+                    if (channel.isFavorite()) {
                         adapter.add(channel);
                     }
                 }

@@ -51,7 +51,7 @@ public class ChannelsTest {
 	public void rowStarOnFavouriteAsksBeforeRemoving() {
 		View row = activity.getLayoutInflater().inflate(R.layout.channel_list_item, null);
 		Channel c = channel(7, "");
-		c.setLocked(true);
+		c.setFavorite(true);
 		EpgButton epg = row.findViewById(R.id.epg_button);
 		epg.setChannel(c);
 		epg.performClick(); // android:onClick="OpenArchive" must find the activity's method
@@ -68,7 +68,7 @@ public class ChannelsTest {
 		warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(warning.isShowing());
-		assertTrue("cancel keeps the favourite", c.isLocked());
+		assertTrue("cancel keeps the favourite", c.isFavorite());
 	}
 
 	// Job 2 (groups dialog, dialog 1): it opens; Back closes it without acting on a choice

@@ -297,7 +297,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (rowData.favoriteButton != null){
                             rowData.favoriteButton.setChannel(rowObject);
-                            if (rowObject.isLocked()){
+                            if (rowObject.isFavorite()){
                                 rowData.favoriteButton.setSelectedState();
                             } else {
                                 rowData.favoriteButton.setUnselectedState();

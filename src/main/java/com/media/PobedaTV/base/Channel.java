@@ -29,8 +29,8 @@ public class Channel implements Parcelable {
     private long startTime;
     private long offset;
     private String formattedTitle;
-    private boolean hidden;
-    private boolean locked;
+    private boolean protectedChannel;
+    private boolean favorite;
     private String url;
     private long lastWatched;
     private long lastUpdated;
@@ -64,9 +64,9 @@ public class Channel implements Parcelable {
         this.textColor = -16777216;
         setSortOrder(-1);
         this.formattedTitle = "";
-        setHidden(false);
+        setProtected(false);
         setUrl("");
-        setLocked(false);
+        setFavorite(false);
         setLastWatched(0);
         setLastUpdated(System.currentTimeMillis());
         setCategory("");
@@ -87,18 +87,18 @@ public class Channel implements Parcelable {
         this.archiveStart = in.readLong();
         this.duration = in.readLong();
         this.programTitle = in.readString();
-        boolean lockedFlag = true;
+        boolean favoriteFlag = true;
         this.visible = in.readByte() != (byte) 0;
         this.enabled = in.readByte() != (byte) 0;
         this.textColor = in.readInt();
         this.sortOrder = in.readInt();
         this.formattedTitle = in.readString();
-        this.hidden = in.readByte() != (byte) 0;
+        this.protectedChannel = in.readByte() != (byte) 0;
         this.url = in.readString();
         if (in.readByte() == (byte) 0) {
-            lockedFlag = false;
+            favoriteFlag = false;
         }
-        this.locked = lockedFlag;
+        this.favorite = favoriteFlag;
         this.lastWatched = in.readLong();
         this.lastUpdated = in.readLong();
         this.category = in.readString();
@@ -133,9 +133,9 @@ public class Channel implements Parcelable {
         this.formattedTitle = channel.getFormattedTitle();
         setStreamUrl(channel.getStreamUrl());
         setEpgUrl(channel.getEpgUrl());
-        setHidden(channel.isHidden());
+        setProtected(channel.isProtected());
         setUrl(channel.getUrl());
-        setLocked(channel.isLocked());
+        setFavorite(channel.isFavorite());
         setLastWatched(channel.getLastWatched());
         this.lastUpdated = channel.lastUpdated;
         setCategory(channel.getCategory());
@@ -319,7 +319,7 @@ public class Channel implements Parcelable {
             }
             try {
                 if (obj.has(strings[3])) {
-                    setHidden(obj.getLong(strings[3]) == 1);
+                    setProtected(obj.getLong(strings[3]) == 1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -378,8 +378,8 @@ public class Channel implements Parcelable {
         }
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public long getArchiveStart() {
@@ -398,8 +398,8 @@ public class Channel implements Parcelable {
         this.streamUrl = streamUrl;
     }
 
-    public void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setProtected(boolean protectedChannel) {
+        this.protectedChannel = protectedChannel;
     }
 
     public String getLogo() {
@@ -529,12 +529,12 @@ public class Channel implements Parcelable {
         return this.number;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
+    public boolean isProtected() {
+        return this.protectedChannel;
     }
 
-    public boolean isLocked() {
-        return this.locked;
+    public boolean isFavorite() {
+        return this.favorite;
     }
 
     public String getFormattedTitle() {
@@ -572,7 +572,7 @@ public class Channel implements Parcelable {
     @Override
     @Marker
     public void writeToParcel(Parcel dest, int flags) {
-        int i = 1;
+        int favoriteByte = 1;
         int revision = Channel.revision;
         dest.writeInt(this.number);
         dest.writeString(this.description);
@@ -590,12 +590,12 @@ public class Channel implements Parcelable {
         dest.writeInt(this.textColor);
         dest.writeInt(this.sortOrder);
         dest.writeString(this.formattedTitle);
-        dest.writeByte((byte) (this.hidden ? 1 : 0));
+        dest.writeByte((byte) (this.protectedChannel ? 1 : 0));
         dest.writeString(this.url);
-        if (!this.locked) {
-            i = 0;
+        if (!this.favorite) {
+            favoriteByte = 0;
         }
-        dest.writeByte((byte) i);
+        dest.writeByte((byte) favoriteByte);
         dest.writeLong(this.lastWatched);
         dest.writeLong(this.lastUpdated);
         dest.writeString(this.category);

@@ -600,9 +600,9 @@ public class ApiClient {
 			for (int ci = 0; ci < c.size(); ci++){
 				final Channel channel = c.get(ci);
 				channel.setUrl(this.channels.get(i).getName());
-				channel.setLocked(false);
-				boolean isLocked = ChannelStore.getInstance().hasChannel( channel.getNumber(), SourceType.TV );
-				if (isLocked) channel.setLocked(true);
+				channel.setFavorite(false);
+				boolean isFavorite = ChannelStore.getInstance().hasChannel( channel.getNumber(), SourceType.TV );
+				if (isFavorite) channel.setFavorite(true);
 				cl.add(channel);
 			}
 		}

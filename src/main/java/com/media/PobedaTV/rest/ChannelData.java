@@ -898,13 +898,13 @@ public class ChannelData
 					Channel channel = new Channel(c);
 					channel.setTextColor(sColor);
 
-					//Locked
-					chans.get(k).setLocked(false);
-					channel.setLocked(false);
+					//Favorite
+					chans.get(k).setFavorite(false);
+					channel.setFavorite(false);
 
 					if (ChannelStore.getInstance().hasChannel(channel.getNumber(), SourceType.TV)) {
-						chans.get(k).setLocked(true);
-						channel.setLocked(true);
+						chans.get(k).setFavorite(true);
+						channel.setFavorite(true);
 					}
 
 					allGroup.getChannels().add(channel);
@@ -1086,10 +1086,10 @@ public class ChannelData
 			{
 				Channel channel = chans.get(j);
 				channel.setUrl(channelGroups.get(i).getName());
-				channel.setLocked(false);
+				channel.setFavorite(false);
 				if (ChannelStore.getInstance().hasChannel(channel.getNumber(), SourceType.TV))
 				{
-					channel.setLocked(true);
+					channel.setFavorite(true);
 				}
 				
 				channels.add(channel);
