@@ -254,7 +254,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 						currentChannel = channel;
 						ImageView img = (ImageView)findViewById(R.id.channel_icon);
 						if (img != null)
-							ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), img, imageOptions);
+							ImageLoader.getInstance().displayImage(channel.getIconUrl(), img, imageOptions);
 						TextView view = (TextView)findViewById(R.id.channel);
 						if (view != null)
 						{
@@ -823,7 +823,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 								currentChannel = channel;
 								ImageView img = (ImageView)findViewById(R.id.channel_icon);
 								if (img != null)
-									ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), img, imageOptions);
+									ImageLoader.getInstance().displayImage(channel.getIconUrl(), img, imageOptions);
 								TextView view = (TextView)findViewById(R.id.channel);
 								if (view != null)
 								{

@@ -117,7 +117,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
         Channel channel = channels.get(i);
         if(channel != null) {
             if(channelviewholder.iconView != null)
-                ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), channelviewholder.iconView, imageOptions);
+                ImageLoader.getInstance().displayImage(channel.getIconUrl(), channelviewholder.iconView, imageOptions);
             if(channelviewholder.titleView != null)
                 channelviewholder.titleView.setText(channel.getDescription());
         }

@@ -618,7 +618,7 @@ public class ChannelsActivity extends Activity
         epgIcon.setVisibility(0);
         epgChannelName.setVisibility(0);
         epgChannelId = channel.getNumber();
-        String icon_url = channel.getFormattedTitle();
+        String icon_url = channel.getIconUrl();
         ImageLoader loader = ImageLoader.getInstance();
 
         loader.displayImage(icon_url, epgIcon, imageOptions);
@@ -969,10 +969,10 @@ public class ChannelsActivity extends Activity
             String title = currentChannel.getDescription();
             schedule.add(new Schedule(title, currentChannel.getLogo(),
                     currentChannel.getStreamUrl(), currentChannel.getStartTime(),
-                    currentChannel.getArchiveStart(), currentChannel.getFormattedTitle()));
+                    currentChannel.getArchiveStart(), currentChannel.getIconUrl()));
             schedule.add(new Schedule(title, currentChannel.getPoster(),
                     currentChannel.getEpgUrl(), currentChannel.getOffset(),
-                    currentChannel.getDuration(), currentChannel.getFormattedTitle()));
+                    currentChannel.getDuration(), currentChannel.getIconUrl()));
             EpgAdapter epgAdapter = new EpgAdapter(this, title, schedule);
             epgList.setAdapter(epgAdapter);
             epgAdapter.notifyDataSetChanged();
@@ -2099,12 +2099,12 @@ public class ChannelsActivity extends Activity
 
                 for (int j = 0; j < currentChannels.size(); j++) {
                     Channel channel = (Channel) currentChannels.get(j);
-                    String subtitle = channel.getUrl();
+                    String subtitle = channel.getGroupName();
 
                     if ((previousSubtitle != subtitle)
                             && (selectedMode == 5668)) {
-                        adapter.addSeparator(channel.getUrl());
-                        previousSubtitle = channel.getUrl();
+                        adapter.addSeparator(channel.getGroupName());
+                        previousSubtitle = channel.getGroupName();
                     }
 
                     adapter.add((Channel) currentChannels.get(j));

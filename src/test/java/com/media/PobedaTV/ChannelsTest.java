@@ -38,7 +38,7 @@ public class ChannelsTest {
 	private static Channel channel(int number, String group) {
 		Channel c = new Channel();
 		c.setNumber(number);
-		c.setUrl(group);
+		c.setGroupName(group);
 		return c;
 	}
 
@@ -132,10 +132,10 @@ public class ChannelsTest {
 
 		assertEquals(5, adapter.getCount());
 		assertFalse(adapter.isEnabled(0));
-		assertEquals(news, adapter.getItem(0).getUrl());
+		assertEquals(news, adapter.getItem(0).getGroupName());
 		assertTrue(adapter.isEnabled(1));
 		assertFalse(adapter.isEnabled(3));
-		assertEquals(sport, adapter.getItem(3).getUrl());
+		assertEquals(sport, adapter.getItem(3).getGroupName());
 		assertEquals(11, adapter.getChannelByNumber(1).getNumber());
 		assertEquals(12, adapter.getChannelByNumber(2).getNumber());
 		assertEquals(21, adapter.getChannelByNumber(3).getNumber());

@@ -53,9 +53,9 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         for (int x = 0; x < data.size(); x++) {
             Channel ch = data.get(x);
 
-            if (!currentFilter.equals(ch.getUrl())) {
-                addSeparator(ch.getUrl());
-                currentFilter = ch.getUrl();
+            if (!currentFilter.equals(ch.getGroupName())) {
+                addSeparator(ch.getGroupName());
+                currentFilter = ch.getGroupName();
             }
 
             add(ch);
@@ -72,7 +72,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
     {
         Channel ch = new Channel();
 
-        ch.setUrl(caption);
+        ch.setGroupName(caption);
 
         this.add(ch);
         separatorPositions.add(this.getCount() - 1);
@@ -213,7 +213,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                         convertView.setBackgroundDrawable(gradient);
 
                         if (rowData.icon != null) {
-                            ImageLoader.getInstance().displayImage(rowObject.getFormattedTitle(), rowData.icon, displayOptions);
+                            ImageLoader.getInstance().displayImage(rowObject.getIconUrl(), rowData.icon, displayOptions);
                         }
 
                         if (rowData.channelName != null) {
@@ -310,7 +310,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                     rowData.separator.setVisibility(View.VISIBLE);
                     rowData.separator.setText("");
                     if (rowObject != null) {
-                        rowData.separator.setText(rowObject.getUrl());
+                        rowData.separator.setText(rowObject.getGroupName());
                     }
                     rowData.icon.setVisibility(View.GONE);
                     rowData.channelName.setVisibility(View.GONE);

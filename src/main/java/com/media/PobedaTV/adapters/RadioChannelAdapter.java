@@ -75,7 +75,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel>
             }, GradientDrawable.RECTANGLE).setTransparency(70));
 
             if (vh.icon != null)
-                ImageLoader.getInstance().displayImage(channel.getFormattedTitle(), vh.icon, imageOptions);
+                ImageLoader.getInstance().displayImage(channel.getIconUrl(), vh.icon, imageOptions);
 
             if (vh.channelName != null)
             {

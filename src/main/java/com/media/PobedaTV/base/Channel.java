@@ -28,10 +28,10 @@ public class Channel implements Parcelable {
     private String epgUrl;
     private long startTime;
     private long offset;
-    private String formattedTitle;
+    private String iconUrl;
     private boolean protectedChannel;
     private boolean favorite;
-    private String url;
+    private String groupName;
     private long lastWatched;
     private long lastUpdated;
     private long archiveStart;
@@ -45,7 +45,7 @@ public class Channel implements Parcelable {
     private int textColor;
     private int sortOrder;
     private boolean enabled;
-    private String programTitle;
+    private String iconName;
 
     public Channel() {
         setNumber(-1);
@@ -59,13 +59,13 @@ public class Channel implements Parcelable {
         setArchiveStart(0);
         setDuration(0);
         setVisible(true);
-        setProgramTitle("");
+        setIconName("");
         setEnabled(false);
         this.textColor = -16777216;
         setSortOrder(-1);
-        this.formattedTitle = "";
+        this.iconUrl = "";
         setProtected(false);
-        setUrl("");
+        setGroupName("");
         setFavorite(false);
         setLastWatched(0);
         setLastUpdated(System.currentTimeMillis());
@@ -86,15 +86,15 @@ public class Channel implements Parcelable {
         this.offset = in.readLong();
         this.archiveStart = in.readLong();
         this.duration = in.readLong();
-        this.programTitle = in.readString();
+        this.iconName = in.readString();
         boolean favoriteFlag = true;
         this.visible = in.readByte() != (byte) 0;
         this.enabled = in.readByte() != (byte) 0;
         this.textColor = in.readInt();
         this.sortOrder = in.readInt();
-        this.formattedTitle = in.readString();
+        this.iconUrl = in.readString();
         this.protectedChannel = in.readByte() != (byte) 0;
-        this.url = in.readString();
+        this.groupName = in.readString();
         if (in.readByte() == (byte) 0) {
             favoriteFlag = false;
         }
@@ -122,7 +122,7 @@ public class Channel implements Parcelable {
         setLogo(channel.getLogo());
         setPoster(channel.getPoster());
         setVisible(channel.isVisible());
-        setProgramTitle(channel.getProgramTitle());
+        setIconName(channel.getIconName());
         setStartTime(channel.getStartTime());
         setArchiveStart(channel.getArchiveStart());
         setOffset(channel.getOffset());
@@ -130,11 +130,11 @@ public class Channel implements Parcelable {
         setEnabled(channel.isEnabled());
         setTextColor(channel.getTextColor());
         setSortOrder(channel.getSortOrder());
-        this.formattedTitle = channel.getFormattedTitle();
+        this.iconUrl = channel.getIconUrl();
         setStreamUrl(channel.getStreamUrl());
         setEpgUrl(channel.getEpgUrl());
         setProtected(channel.isProtected());
-        setUrl(channel.getUrl());
+        setGroupName(channel.getGroupName());
         setFavorite(channel.isFavorite());
         setLastWatched(channel.getLastWatched());
         this.lastUpdated = channel.lastUpdated;
@@ -269,8 +269,8 @@ public class Channel implements Parcelable {
         return chars;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getGroupName() {
+        return this.groupName;
     }
 
     public void setSortOrder(int sortOrder) {
@@ -305,7 +305,7 @@ public class Channel implements Parcelable {
             }
             try {
                 if (obj.has(strings[5])) {
-                    setProgramTitle(obj.getString(strings[5]));
+                    setIconName(obj.getString(strings[5]));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -479,8 +479,8 @@ public class Channel implements Parcelable {
         this.offset = offset;
     }
 
-    public void setProgramTitle(String programTitle) {
-        this.programTitle = programTitle;
+    public void setIconName(String iconName) {
+        this.iconName = iconName;
     }
 
     public long getDuration() {
@@ -503,20 +503,20 @@ public class Channel implements Parcelable {
         return this.lastUpdated;
     }
 
-    public void formatTitle(String template) {
-        this.formattedTitle = template.replace(strings[0], this.programTitle);
+    public void formatIconUrl(String template) {
+        this.iconUrl = template.replace(strings[0], this.iconName);
     }
 
     public String getCategory() {
         return this.category;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public boolean isPlayable() {
-        return !this.url.equals("")
+        return !this.groupName.equals("")
                 && this.number == -1
                 && this.description.equals("");
     }
@@ -537,8 +537,8 @@ public class Channel implements Parcelable {
         return this.favorite;
     }
 
-    public String getFormattedTitle() {
-        return this.formattedTitle;
+    public String getIconUrl() {
+        return this.iconUrl;
     }
 
     public boolean isVisible() {
@@ -565,8 +565,8 @@ public class Channel implements Parcelable {
         return this.tags;
     }
 
-    public String getProgramTitle() {
-        return this.programTitle;
+    public String getIconName() {
+        return this.iconName;
     }
 
     @Override
@@ -584,14 +584,14 @@ public class Channel implements Parcelable {
         dest.writeLong(this.offset);
         dest.writeLong(this.archiveStart);
         dest.writeLong(this.duration);
-        dest.writeString(this.programTitle);
+        dest.writeString(this.iconName);
         dest.writeByte((byte) (this.visible ? 1 : 0));
         dest.writeByte((byte) (this.enabled ? 1 : 0));
         dest.writeInt(this.textColor);
         dest.writeInt(this.sortOrder);
-        dest.writeString(this.formattedTitle);
+        dest.writeString(this.iconUrl);
         dest.writeByte((byte) (this.protectedChannel ? 1 : 0));
-        dest.writeString(this.url);
+        dest.writeString(this.groupName);
         if (!this.favorite) {
             favoriteByte = 0;
         }

@@ -599,7 +599,7 @@ public class ApiClient {
 			}
 			for (int ci = 0; ci < c.size(); ci++){
 				final Channel channel = c.get(ci);
-				channel.setUrl(this.channels.get(i).getName());
+				channel.setGroupName(this.channels.get(i).getName());
 				channel.setFavorite(false);
 				boolean isFavorite = ChannelStore.getInstance().hasChannel( channel.getNumber(), SourceType.TV );
 				if (isFavorite) channel.setFavorite(true);

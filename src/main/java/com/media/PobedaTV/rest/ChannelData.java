@@ -108,8 +108,8 @@ public class ChannelData
 	private ArrayList<Program> featuredPrograms = new ArrayList<Program>();
 	private ArrayList<ChannelGroup> extraGroups = new ArrayList<ChannelGroup>();
 	private LoadState loadState = LoadState.NONE;
-	private String channelsTitle = "";
-	private String extraChannelsTitle = "";
+	private String iconUrlTemplate = "";
+	private String extraIconUrlTemplate = "";
 	private boolean enabled = false;
 	private String category = "";
 	private String subtitle = "";
@@ -816,7 +816,7 @@ public class ChannelData
 		try {
 			if (labelsJson != null && labelsJson.has(encodedStrings[13]))
 			{
-				channelsTitle = labelsJson.getString(encodedStrings[13]);
+				iconUrlTemplate = labelsJson.getString(encodedStrings[13]);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -891,8 +891,8 @@ public class ChannelData
 				int k = 0;
 				while (k < chans.size()) {
 					Channel c = chans.get(k);
-					c.formatTitle(channelsTitle);
-					c.setUrl(group.getName());
+					c.formatIconUrl(iconUrlTemplate);
+					c.setGroupName(group.getName());
 					c.setTextColor(group.getColor());
 
 					Channel channel = new Channel(c);
@@ -989,7 +989,7 @@ public class ChannelData
 		try {
 			if (labelsJson != null && labelsJson.has(encodedStrings[13]))
 			{
-				extraChannelsTitle = labelsJson.getString(encodedStrings[13]);
+				extraIconUrlTemplate = labelsJson.getString(encodedStrings[13]);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1035,7 +1035,7 @@ public class ChannelData
 				while (j < chans.size())
 				{
 					channel = chans.get(j);
-					channel.formatTitle(extraChannelsTitle);
+					channel.formatIconUrl(extraIconUrlTemplate);
 					Channel c2 = new Channel(channel);
 					mainGroup.getChannels().add(c2);
 					j++;
@@ -1085,7 +1085,7 @@ public class ChannelData
 			while (j < chans.size())
 			{
 				Channel channel = chans.get(j);
-				channel.setUrl(channelGroups.get(i).getName());
+				channel.setGroupName(channelGroups.get(i).getName());
 				channel.setFavorite(false);
 				if (ChannelStore.getInstance().hasChannel(channel.getNumber(), SourceType.TV))
 				{
