@@ -967,12 +967,12 @@ public class ChannelsActivity extends Activity
             epgAdapter.notifyDataSetChanged();
         } else {
             String title = currentChannel.getDescription();
-            schedule.add(new Schedule(title, currentChannel.getLogo(),
-                    currentChannel.getStreamUrl(), currentChannel.getStartTime(),
-                    currentChannel.getArchiveStart(), currentChannel.getIconUrl()));
-            schedule.add(new Schedule(title, currentChannel.getPoster(),
-                    currentChannel.getEpgUrl(), currentChannel.getOffset(),
-                    currentChannel.getDuration(), currentChannel.getIconUrl()));
+            schedule.add(new Schedule(title, currentChannel.getCurrentTitle(),
+                    currentChannel.getCurrentSubtitle(), currentChannel.getStartTime(),
+                    currentChannel.getEndTime(), currentChannel.getIconUrl()));
+            schedule.add(new Schedule(title, currentChannel.getNextTitle(),
+                    currentChannel.getNextSubtitle(), currentChannel.getNextStartTime(),
+                    currentChannel.getNextEndTime(), currentChannel.getIconUrl()));
             EpgAdapter epgAdapter = new EpgAdapter(this, title, schedule);
             epgList.setAdapter(epgAdapter);
             epgAdapter.notifyDataSetChanged();
@@ -997,7 +997,7 @@ public class ChannelsActivity extends Activity
             intent.putExtra(decodedStrings[16],
                     channel.getStartTime());
             intent.putExtra(decodedStrings[17],
-                    channel.getArchiveStart());
+                    channel.getEndTime());
             long archiveStart = channel.getStartTime() * 1000L;
 
             if (archiveStart <= 0) {

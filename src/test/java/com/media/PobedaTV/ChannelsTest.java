@@ -142,14 +142,14 @@ public class ChannelsTest {
 		assertNull(adapter.getChannelByNumber(4));
 
 		Channel epg = channel(21, sport);
-		epg.setLogo("Match");
+		epg.setCurrentTitle("Match");
 		epg.setStartTime(1000);
-		epg.setArchiveStart(2000);
+		epg.setEndTime(2000);
 		assertEquals(4, adapter.updateChannel(epg));
 		Channel row = adapter.getItem(4);
-		assertEquals("Match", row.getLogo());
+		assertEquals("Match", row.getCurrentTitle());
 		assertEquals(1000, row.getStartTime());
-		assertEquals(2000, row.getArchiveStart());
+		assertEquals(2000, row.getEndTime());
 		assertEquals(-1, adapter.updateChannel(channel(99, sport)));
 
 		adapter.clearAll();

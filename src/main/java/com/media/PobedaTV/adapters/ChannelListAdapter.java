@@ -133,9 +133,9 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
             if (getItemViewType(x) == TYPE_ITEM){
                 Channel current = getItem(x);
                 if (current.getNumber() == channel.getNumber()) {
-                    current.setLogo(channel.getLogo());
+                    current.setCurrentTitle(channel.getCurrentTitle());
                     current.setStartTime(channel.getStartTime());
-                    current.setArchiveStart(channel.getArchiveStart());
+                    current.setEndTime(channel.getEndTime());
                     position = x;
                     break;
                 }
@@ -222,18 +222,18 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         String elapsed = "";
 
-                        if (rowData.progress != null && rowObject.getStartTime() != 0 && rowObject.getArchiveStart() != 0 && rowObject.getStartTime() < rowObject.getArchiveStart()) {
+                        if (rowData.progress != null && rowObject.getStartTime() != 0 && rowObject.getEndTime() != 0 && rowObject.getStartTime() < rowObject.getEndTime()) {
 
                             int tz = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
 
                             long schoolDayStart = (long)rowObject.getStartTime() +  (long)tz / 1000;
-                            long schoolDayEnd = (long)rowObject.getArchiveStart() + (long)tz / 1000;
+                            long schoolDayEnd = (long)rowObject.getEndTime() + (long)tz / 1000;
 
                             long actualTimeStamp = (long)((System.currentTimeMillis() + tz) / 1000);
 
                             rowData.progress.setProgress(100 - ( (int)(((double)(schoolDayEnd - actualTimeStamp) / (double)(schoolDayEnd - schoolDayStart)) * 100)));
 
-                            elapsed = AppUtils.formatRemainingTime(rowObject.getStartTime(), rowObject.getArchiveStart());
+                            elapsed = AppUtils.formatRemainingTime(rowObject.getStartTime(), rowObject.getEndTime());
 
                             if (rowData.timeLeft != null) {
                                 rowData.timeLeft.setText(elapsed);
@@ -251,12 +251,12 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         String time = "";
 
-                        if (rowObject.getStartTime() != 0 && rowObject.getArchiveStart() != 0) {
+                        if (rowObject.getStartTime() != 0 && rowObject.getEndTime() != 0) {
 
                             int offsetMinutes = AppUtils.getTimezoneOffsetMinutes();
 
                             Date dateFrom = new Date((long)rowObject.getStartTime() * 1000 + offsetMinutes);
-                            Date dateTo = new Date((long)rowObject.getArchiveStart() * 1000 + offsetMinutes);
+                            Date dateTo = new Date((long)rowObject.getEndTime() * 1000 + offsetMinutes);
 
                             String format = strings[0];
                             SimpleDateFormat df = new SimpleDateFormat(format);
@@ -272,15 +272,15 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                             rowData.description.setText("");
                             if (!time.equals("")) {
                                 rowData.description.setText(time);
-                                if (rowObject.getLogo().length() != 0) {
-                                    rowData.description.setText(time + strings[2] + rowObject.getLogo());
+                                if (rowObject.getCurrentTitle().length() != 0) {
+                                    rowData.description.setText(time + strings[2] + rowObject.getCurrentTitle());
                                 }
                             }
                         }
 
                         if (rowData.descriptionInfo != null) {
-                            if (rowObject.getStreamUrl().length() != 0) {
-                                rowData.descriptionInfo.setText(rowObject.getStreamUrl());
+                            if (rowObject.getCurrentSubtitle().length() != 0) {
+                                rowData.descriptionInfo.setText(rowObject.getCurrentSubtitle());
                             } else {
                                 rowData.descriptionInfo.setVisibility(View.GONE);
                             }

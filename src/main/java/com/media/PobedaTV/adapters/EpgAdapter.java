@@ -210,9 +210,9 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
                         vh.duration.setText("");
                         if (!formatted.equals(""))
                         {
-                            if (schedule.getDescription().length() != 0)
+                            if (schedule.getTitle().length() != 0)
                             {
-                                vh.duration.setText(formatted + texts[4] + schedule.getDescription());
+                                vh.duration.setText(formatted + texts[4] + schedule.getTitle());
                                 if(ProgramListAdapter.breakFlag != 0)
                                 {
                                     vh.duration.setText(formatted);
@@ -227,9 +227,9 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
 
                     if (vh.subtitle != null)
                     {
-                        if (schedule.getUrl().length() != 0)
+                        if (schedule.getSubtitle().length() != 0)
                         {
-                            vh.subtitle.setText(schedule.getUrl());
+                            vh.subtitle.setText(schedule.getSubtitle());
                             if(ProgramListAdapter.breakFlag != 0)
                             {
                                 vh.subtitle.setVisibility(View.GONE);

@@ -25,22 +25,22 @@ public class Channel implements Parcelable {
     public static int revision;
     private String category;
     private String description;
-    private String epgUrl;
+    private String nextSubtitle;
     private long startTime;
-    private long offset;
+    private long nextStartTime;
     private String iconUrl;
     private boolean protectedChannel;
     private boolean favorite;
     private String groupName;
     private long lastWatched;
     private long lastUpdated;
-    private long archiveStart;
+    private long endTime;
     private ArrayList<String> tags;
-    private String logo;
-    private String poster;
+    private String currentTitle;
+    private String nextTitle;
     private int number;
-    private String streamUrl;
-    private long duration;
+    private String currentSubtitle;
+    private long nextEndTime;
     private boolean visible;
     private int textColor;
     private int sortOrder;
@@ -50,14 +50,14 @@ public class Channel implements Parcelable {
     public Channel() {
         setNumber(-1);
         setDescription("");
-        setLogo("");
-        setPoster("");
-        setStreamUrl("");
-        setEpgUrl("");
+        setCurrentTitle("");
+        setNextTitle("");
+        setCurrentSubtitle("");
+        setNextSubtitle("");
         setStartTime(0);
-        setOffset(0);
-        setArchiveStart(0);
-        setDuration(0);
+        setNextStartTime(0);
+        setEndTime(0);
+        setNextEndTime(0);
         setVisible(true);
         setIconName("");
         setEnabled(false);
@@ -78,14 +78,14 @@ public class Channel implements Parcelable {
         int revision = Channel.revision;
         this.number = in.readInt();
         this.description = in.readString();
-        this.logo = in.readString();
-        this.poster = in.readString();
-        this.streamUrl = in.readString();
-        this.epgUrl = in.readString();
+        this.currentTitle = in.readString();
+        this.nextTitle = in.readString();
+        this.currentSubtitle = in.readString();
+        this.nextSubtitle = in.readString();
         this.startTime = in.readLong();
-        this.offset = in.readLong();
-        this.archiveStart = in.readLong();
-        this.duration = in.readLong();
+        this.nextStartTime = in.readLong();
+        this.endTime = in.readLong();
+        this.nextEndTime = in.readLong();
         this.iconName = in.readString();
         boolean favoriteFlag = true;
         this.visible = in.readByte() != (byte) 0;
@@ -119,20 +119,20 @@ public class Channel implements Parcelable {
         int revision = Channel.revision;
         setNumber(channel.getNumber());
         setDescription(channel.getDescription());
-        setLogo(channel.getLogo());
-        setPoster(channel.getPoster());
+        setCurrentTitle(channel.getCurrentTitle());
+        setNextTitle(channel.getNextTitle());
         setVisible(channel.isVisible());
         setIconName(channel.getIconName());
         setStartTime(channel.getStartTime());
-        setArchiveStart(channel.getArchiveStart());
-        setOffset(channel.getOffset());
-        setDuration(channel.getDuration());
+        setEndTime(channel.getEndTime());
+        setNextStartTime(channel.getNextStartTime());
+        setNextEndTime(channel.getNextEndTime());
         setEnabled(channel.isEnabled());
         setTextColor(channel.getTextColor());
         setSortOrder(channel.getSortOrder());
         this.iconUrl = channel.getIconUrl();
-        setStreamUrl(channel.getStreamUrl());
-        setEpgUrl(channel.getEpgUrl());
+        setCurrentSubtitle(channel.getCurrentSubtitle());
+        setNextSubtitle(channel.getNextSubtitle());
         setProtected(channel.isProtected());
         setGroupName(channel.getGroupName());
         setFavorite(channel.isFavorite());
@@ -151,18 +151,18 @@ public class Channel implements Parcelable {
         }
     }
 
-    private void applyJsonField(JSONObject obj, boolean includePoster) {
+    private void applyJsonField(JSONObject obj, boolean current) {
         int revision = Channel.revision;
         if (obj != null) {
             try {
                 if (obj.has(strings[16])) {
-                    if (includePoster) {
-                        setLogo(obj.getString(strings[16]));
+                    if (current) {
+                        setCurrentTitle(obj.getString(strings[16]));
                         if (revision != 0) {
-                            setPoster(obj.getString(strings[16]));
+                            setNextTitle(obj.getString(strings[16]));
                         }
                     } else {
-                        setPoster(obj.getString(strings[16]));
+                        setNextTitle(obj.getString(strings[16]));
                     }
                 }
             } catch (JSONException e) {
@@ -170,13 +170,13 @@ public class Channel implements Parcelable {
             }
             try {
                 if (obj.has(strings[18])) {
-                    if (includePoster) {
-                        setStreamUrl(obj.getString(strings[18]));
+                    if (current) {
+                        setCurrentSubtitle(obj.getString(strings[18]));
                         if (revision != 0) {
-                            setEpgUrl(obj.getString(strings[18]));
+                            setNextSubtitle(obj.getString(strings[18]));
                         }
                     } else {
-                        setEpgUrl(obj.getString(strings[18]));
+                        setNextSubtitle(obj.getString(strings[18]));
                     }
                 }
             } catch (JSONException e) {
@@ -184,13 +184,13 @@ public class Channel implements Parcelable {
             }
             try {
                 if (obj.has(strings[17]) && !obj.getString(strings[17]).equals(strings[19])) {
-                    if (includePoster) {
+                    if (current) {
                         setStartTime((long) obj.getInt(strings[17]));
                         if (revision != 0) {
-                            setOffset(obj.getInt(strings[17]));
+                            setNextStartTime(obj.getInt(strings[17]));
                         }
                     } else {
-                        setOffset(obj.getInt(strings[17]));
+                        setNextStartTime(obj.getInt(strings[17]));
                     }
                 }
             } catch (JSONException e) {
@@ -201,15 +201,15 @@ public class Channel implements Parcelable {
                     return;
                 }
                 if (!obj.getString(strings[15]).equals(strings[19])) {
-                    if (includePoster) {
-                        setArchiveStart((long) obj.getInt(strings[15]));
+                    if (current) {
+                        setEndTime((long) obj.getInt(strings[15]));
                         if (revision != 0) {
-                            setDuration((long) obj.getInt(strings[15]));
+                            setNextEndTime((long) obj.getInt(strings[15]));
                             return;
                         }
                         return;
                     }
-                    setDuration((long) obj.getInt(strings[15]));
+                    setNextEndTime((long) obj.getInt(strings[15]));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -286,7 +286,7 @@ public class Channel implements Parcelable {
     }
 
     public void updateFromJson(JSONObject obj) {
-        JSONObject xmlTvObject = null;
+        JSONObject nextObject = null;
         this.lastUpdated = System.currentTimeMillis();
         if (obj != null) {
             try {
@@ -324,10 +324,10 @@ public class Channel implements Parcelable {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONObject vodObject = null;
+            JSONObject epgObject = null;
             if (obj.has(strings[7])) {
                 try {
-                    vodObject = obj.getJSONObject(strings[7]);
+                    epgObject = obj.getJSONObject(strings[7]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -353,27 +353,27 @@ public class Channel implements Parcelable {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (vodObject != null) {
+            if (epgObject != null) {
                 try {
-                    if (vodObject.has(strings[12])) {
-                        setLastWatched(vodObject.getLong(strings[12]));
+                    if (epgObject.has(strings[12])) {
+                        setLastWatched(epgObject.getLong(strings[12]));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                JSONObject tvObject = null;
+                JSONObject currentObject = null;
                 try {
-                    tvObject = vodObject.getJSONObject(strings[4]);
+                    currentObject = epgObject.getJSONObject(strings[4]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                applyJsonField(tvObject, true);
+                applyJsonField(currentObject, true);
                 try {
-                    xmlTvObject = vodObject.getJSONObject(strings[10]);
+                    nextObject = epgObject.getJSONObject(strings[10]);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                applyJsonField(xmlTvObject, false);
+                applyJsonField(nextObject, false);
             }
         }
     }
@@ -382,8 +382,8 @@ public class Channel implements Parcelable {
         this.favorite = favorite;
     }
 
-    public long getArchiveStart() {
-        return this.archiveStart;
+    public long getEndTime() {
+        return this.endTime;
     }
 
     public String formatWithNumber(int number) {
@@ -394,28 +394,28 @@ public class Channel implements Parcelable {
         this.startTime = startTime;
     }
 
-    public void setStreamUrl(String streamUrl) {
-        this.streamUrl = streamUrl;
+    public void setCurrentSubtitle(String currentSubtitle) {
+        this.currentSubtitle = currentSubtitle;
     }
 
     public void setProtected(boolean protectedChannel) {
         this.protectedChannel = protectedChannel;
     }
 
-    public String getLogo() {
-        return this.logo;
+    public String getCurrentTitle() {
+        return this.currentTitle;
     }
 
     public void setNumber(int channelId) {
         this.number = channelId;
     }
 
-    public void setArchiveStart(long archiveStart) {
-        this.archiveStart = archiveStart;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public void setCurrentTitle(String currentTitle) {
+        this.currentTitle = currentTitle;
     }
 
     public void setEnabled(boolean enabled) {
@@ -434,8 +434,8 @@ public class Channel implements Parcelable {
         this.visible = visible;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setNextEndTime(long nextEndTime) {
+        this.nextEndTime = nextEndTime;
     }
 
     public boolean containsTag(String tag) {
@@ -459,36 +459,36 @@ public class Channel implements Parcelable {
         return 0;
     }
 
-    public String getStreamUrl() {
-        return this.streamUrl;
+    public String getCurrentSubtitle() {
+        return this.currentSubtitle;
     }
 
     public void setLastWatched(long miliseconds) {
         this.lastWatched = miliseconds;
     }
 
-    public void setEpgUrl(String epgUrl) {
-        this.epgUrl = epgUrl;
+    public void setNextSubtitle(String nextSubtitle) {
+        this.nextSubtitle = nextSubtitle;
     }
 
     public int getSortOrder() {
         return this.sortOrder;
     }
 
-    public void setOffset(long offset) {
-        this.offset = offset;
+    public void setNextStartTime(long nextStartTime) {
+        this.nextStartTime = nextStartTime;
     }
 
     public void setIconName(String iconName) {
         this.iconName = iconName;
     }
 
-    public long getDuration() {
-        return this.duration;
+    public long getNextEndTime() {
+        return this.nextEndTime;
     }
 
-    public void setPoster(String poster) {
-        this.poster = poster;
+    public void setNextTitle(String nextTitle) {
+        this.nextTitle = nextTitle;
     }
 
     public long getLastWatched() {
@@ -549,16 +549,16 @@ public class Channel implements Parcelable {
         return this.enabled;
     }
 
-    public String getEpgUrl() {
-        return this.epgUrl;
+    public String getNextSubtitle() {
+        return this.nextSubtitle;
     }
 
     public String formatSortOrder() {
         return String.format(strings[1], Long.toString((long) getSortOrder()), getDescription());
     }
 
-    public String getPoster() {
-        return this.poster;
+    public String getNextTitle() {
+        return this.nextTitle;
     }
 
     public ArrayList<String> getTags() {
@@ -576,14 +576,14 @@ public class Channel implements Parcelable {
         int revision = Channel.revision;
         dest.writeInt(this.number);
         dest.writeString(this.description);
-        dest.writeString(this.logo);
-        dest.writeString(this.poster);
-        dest.writeString(this.streamUrl);
-        dest.writeString(this.epgUrl);
+        dest.writeString(this.currentTitle);
+        dest.writeString(this.nextTitle);
+        dest.writeString(this.currentSubtitle);
+        dest.writeString(this.nextSubtitle);
         dest.writeLong(this.startTime);
-        dest.writeLong(this.offset);
-        dest.writeLong(this.archiveStart);
-        dest.writeLong(this.duration);
+        dest.writeLong(this.nextStartTime);
+        dest.writeLong(this.endTime);
+        dest.writeLong(this.nextEndTime);
         dest.writeString(this.iconName);
         dest.writeByte((byte) (this.visible ? 1 : 0));
         dest.writeByte((byte) (this.enabled ? 1 : 0));
@@ -606,8 +606,8 @@ public class Channel implements Parcelable {
         }
     }
 
-    public long getOffset() {
-        return this.offset;
+    public long getNextStartTime() {
+        return this.nextStartTime;
     }
 
     public String getDescription() {

@@ -5,27 +5,27 @@ package com.media.PobedaTV.base;
  */
 public class Schedule {
 
-	private String name, description, url, imageUrl;
+	private String name, title, subtitle, imageUrl;
 	private long startTime, endTime;
 	
 	public Schedule() {
 		resetFields();
 	}
 	
-	public Schedule(String name, String description, String url,
+	public Schedule(String name, String title, String subtitle,
 			long startTime, long endTime, String imageUrl) {
 		super();
 		this.name = name;
-		this.description = description;
-		this.url = url;
+		this.title = title;
+		this.subtitle = subtitle;
 		this.startTime = startTime;
 		this.endTime = endTime;
 		this.imageUrl = imageUrl;
 	}
 	
 	private void resetFields() {
-		description = "";
-		url = "";
+		title = "";
+		subtitle = "";
 		startTime = endTime = 0;
 		imageUrl = "";
 	}
@@ -67,12 +67,12 @@ public class Schedule {
 	}
 
 	/**
-	 * Sets a new URL value.
+	 * Sets a new subtitle value.
 	 * 
-	 * @param value		New URL value.
+	 * @param value		New subtitle value.
 	 */
-	public void setUrl(String value) {
-		url = value;
+	public void setSubtitle(String value) {
+		subtitle = value;
 	}
 
 	/**
@@ -85,30 +85,30 @@ public class Schedule {
 	}
 
 	/**
-	 * Sets a new schedule entry description.
+	 * Sets a new schedule entry title.
 	 * 
-	 * @param description	New description.
+	 * @param title	New title.
 	 */
-	public void setDescription(String description) {
-		this.description = description;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	/**
-	 * Returns a stored description of the schedule entry.
+	 * Returns the stored title of the schedule entry.
 	 * 
-	 * @return The description.
+	 * @return The title.
 	 */
-	public String getDescription() {
-		return description;
+	public String getTitle() {
+		return title;
 	}
 
 	/**
-	 * Returns the currently stored URL value.
+	 * Returns the currently stored subtitle value.
 	 * 
-	 * @return The URL value.
+	 * @return The subtitle value.
 	 */
-	public String getUrl() {
-		return url;
+	public String getSubtitle() {
+		return subtitle;
 	}
 
 	/**

@@ -197,9 +197,9 @@ public class ChannelData
 		return channel;
 	}
 
-	public void updateChannel(int chanId, String channel, int long2, int long2_2, String imageUrl, int int_, int int_1)
+	public void updateChannel(int chanId, String currentTitle, int startTime, int endTime, String nextTitle, int nextStartTime, int nextEndTime)
 	{
-		Channel channel2;
+		Channel channel;
 		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
@@ -212,16 +212,16 @@ public class ChannelData
 					int j = 0;
 					while (j < channels.size())
 					{
-						if ((channel2 = channels.get(j)) != null)
+						if ((channel = channels.get(j)) != null)
 						{
-							if (channel2.getNumber() == chanId)
+							if (channel.getNumber() == chanId)
 							{
-								channel2.setLogo(channel);
-								channel2.setStartTime(long2);
-								channel2.setArchiveStart(long2_2);
-								channel2.setPoster(imageUrl);
-								channel2.setOffset(int_);
-								channel2.setDuration(int_1);
+								channel.setCurrentTitle(currentTitle);
+								channel.setStartTime(startTime);
+								channel.setEndTime(endTime);
+								channel.setNextTitle(nextTitle);
+								channel.setNextStartTime(nextStartTime);
+								channel.setNextEndTime(nextEndTime);
 							}
 						}
 						j++;
@@ -543,37 +543,37 @@ public class ChannelData
 						if (id != -1)
 						{
 
-							String tvUrl = "";
-							int tvStart = 0;
-							int tvAllDay = 0;
+							String currentTitle = "";
+							int startTime = 0;
+							int endTime = 0;
 
 							if (channelJson.has(encodedStrings[16]))
 							{
-								JSONObject tvJson = channelJson.getJSONObject(encodedStrings[16]);
-								if (tvJson != null)
+								JSONObject currentJson = channelJson.getJSONObject(encodedStrings[16]);
+								if (currentJson != null)
 								{
-									tvUrl = tvJson.getString(encodedStrings[18]);
-									tvStart = tvJson.getInt(encodedStrings[20]);
-									tvAllDay = tvJson.getInt(encodedStrings[19]);
+									currentTitle = currentJson.getString(encodedStrings[18]);
+									startTime = currentJson.getInt(encodedStrings[20]);
+									endTime = currentJson.getInt(encodedStrings[19]);
 								}
 							}
 
-							String archiveUrl = "";
-							int archiveStart = 0;
-							int archiveAllDay = 0;
+							String nextTitle = "";
+							int nextStartTime = 0;
+							int nextEndTime = 0;
 
 							if (channelJson.has(encodedStrings[17]))
 							{
-								JSONObject archiveJson = channelJson.getJSONObject(encodedStrings[17]);
-								if (archiveJson != null)
+								JSONObject nextJson = channelJson.getJSONObject(encodedStrings[17]);
+								if (nextJson != null)
 								{
-									archiveUrl = archiveJson.getString(encodedStrings[18]);
-									archiveStart = archiveJson.getInt(encodedStrings[20]);
-									archiveAllDay = archiveJson.getInt(encodedStrings[19]);
+									nextTitle = nextJson.getString(encodedStrings[18]);
+									nextStartTime = nextJson.getInt(encodedStrings[20]);
+									nextEndTime = nextJson.getInt(encodedStrings[19]);
 								}
 							}
 
-							updateChannel(id, tvUrl, tvStart, tvAllDay, archiveUrl, archiveStart, archiveAllDay);
+							updateChannel(id, currentTitle, startTime, endTime, nextTitle, nextStartTime, nextEndTime);
 							channelIds.add(id);
 						}
 					}
