@@ -372,10 +372,10 @@ public class ChannelsActivity extends Activity
             currentGroups = restClient.getData().getChannelGroups();
             break;
         case 3000:
-            currentGroups = restClient.getData().getAllGroups();
+            currentGroups = restClient.getData().getVodGroups();
             break;
         case 5000:
-            currentGroups = restClient.getData().getGroupsWithExtras();
+            currentGroups = restClient.getData().getRadioGroups();
             break;
         }
         return currentGroups;
@@ -1707,7 +1707,7 @@ public class ChannelsActivity extends Activity
                         .getAdapter();
                 if (channelsAdapter != null) {
                     ArrayList<Integer> channelPositions = new ArrayList<Integer>();
-                    ArrayList<Channel> updatedChannels = channelData.getFavoriteChannels();
+                    ArrayList<Channel> updatedChannels = channelData.getCurrentEpgChannels();
                     if (updatedChannels != null && updatedChannels.size() > 0) {
                         for (Channel channel : updatedChannels) {
                             int position = channelsAdapter.updateChannel(channel);
@@ -1917,7 +1917,7 @@ public class ChannelsActivity extends Activity
             selectedMode = currentChannelId;
             break;
         case 5000:
-            modeGroups = channelData.getGroupsWithExtras();
+            modeGroups = channelData.getRadioGroups();
             selectedMode = radioChannelId;
             break;
         default:
@@ -1991,7 +1991,7 @@ public class ChannelsActivity extends Activity
                 channels = channelData.getMainChannels();
                 break;
             case 5000:
-                channels = channelData.getChannelsFromGroups();
+                channels = channelData.getRadioChannels();
                 break;
             default:
                 channels = null;
@@ -2049,7 +2049,7 @@ public class ChannelsActivity extends Activity
                 channels = channelData.getMainChannels();
                 break;
             case 5000:
-                channels = channelData.getChannelsFromGroups();
+                channels = channelData.getRadioChannels();
                 break;
             default:
                 channels = null;
@@ -2078,7 +2078,7 @@ public class ChannelsActivity extends Activity
             groups = channelData.getChannelGroups();
             break;
         case 5000:
-            groups = channelData.getGroupsWithExtras();
+            groups = channelData.getRadioGroups();
             break;
         default:
             break;
@@ -2488,7 +2488,7 @@ public class ChannelsActivity extends Activity
                 Channel channel = (Channel) channelsList
                         .getItemAtPosition(firstVisiblePosition);
                 if (channel != null && channel.getNumber() != -1) {
-                    long requestTime = restClient.getData().findChannelId(
+                    long requestTime = restClient.getData().findLastUpdated(
                             channel.getNumber());
                     // refresh EPG data older than one minute
                     if (System.currentTimeMillis() - requestTime > 60000L) {
@@ -2498,7 +2498,7 @@ public class ChannelsActivity extends Activity
                 firstVisiblePosition++;
             }
             if (staleChannels.size() > 0) {
-                restClient.getData().setChannelValues(staleChannels,
+                restClient.getData().setLastUpdated(staleChannels,
                         System.currentTimeMillis());
                 restClient.requestCurrentEpg(staleChannels);
             }

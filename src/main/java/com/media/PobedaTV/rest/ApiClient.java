@@ -222,7 +222,7 @@ public class ApiClient {
 				}
 				case 7:
 				case 8: {
-					dataHolder.parseExtraGroups(response);
+					dataHolder.parseRadioGroups(response);
 					if (!auxiliary) break;
 				}
 				case 9: {
@@ -238,7 +238,7 @@ public class ApiClient {
 					if (!auxiliary) break;
 				}
 				case 12: {
-					dataHolder.parseChannelOrder(response);
+					dataHolder.parseCurrentEpg(response);
 					if (!auxiliary) break;
 				}
 				case 13: {

@@ -106,10 +106,10 @@ public class ChannelData
 	private String coverUrl = "";
 	private ArrayList<ChannelGroup> channelGroups = new ArrayList<>();
 	private ArrayList<Program> featuredPrograms = new ArrayList<Program>();
-	private ArrayList<ChannelGroup> extraGroups = new ArrayList<ChannelGroup>();
+	private ArrayList<ChannelGroup> radioGroups = new ArrayList<ChannelGroup>();
 	private LoadState loadState = LoadState.NONE;
 	private String iconUrlTemplate = "";
-	private String extraIconUrlTemplate = "";
+	private String radioIconUrlTemplate = "";
 	private boolean enabled = false;
 	private String category = "";
 	private String subtitle = "";
@@ -122,7 +122,7 @@ public class ChannelData
 	private GuideData catalog = new GuideData();
 	private ArrayList<CodeLabel> filters = new ArrayList<CodeLabel>();
 
-	public long findChannelId(int index) {
+	public long findLastUpdated(int index) {
 		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		Channel channel2;
@@ -246,7 +246,7 @@ public class ChannelData
 		this.category = category;
 	}
 
-	public void setChannelValues(ArrayList<Integer> ids, long long_)
+	public void setLastUpdated(ArrayList<Integer> ids, long long_)
 	{
 		Channel channel;
 		boolean selector = ApiClient.busy;
@@ -417,7 +417,7 @@ public class ChannelData
 		return res;
 	}
 
-	public void setAllChannelValues(long long_)
+	public void setAllLastUpdated(long long_)
 	{
 		Channel channel;
 		boolean selector = ApiClient.busy;
@@ -522,7 +522,7 @@ public class ChannelData
 		return subtitle;
 	}
 	
-	public void parseChannelOrder(JSONObject json) throws JSONException
+	public void parseCurrentEpg(JSONObject json) throws JSONException
 	{
 		boolean selector = ApiClient.busy;
 		channelIds.clear();
@@ -937,14 +937,14 @@ public class ChannelData
 		channels.addAll(0, favChannels);
 	}
 
-	public ArrayList<Channel> getChannelsFromGroups()
+	public ArrayList<Channel> getRadioChannels()
 	{
 		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
-		int i = 1; // extraGroups[0] is the "all" group, which holds copies of the others
-		while (i < extraGroups.size())
+		int i = 1; // radioGroups[0] is the "all" group, which holds copies of the others
+		while (i < radioGroups.size())
 		{
-			ArrayList<Channel> chans = extraGroups.get(i).getChannels();
+			ArrayList<Channel> chans = radioGroups.get(i).getChannels();
 			int j = 0;
 			while (j < chans.size())
 			{
@@ -971,10 +971,10 @@ public class ChannelData
 		return imageUrl;
 	}
 
-	public void parseExtraGroups(JSONObject dataJson)
+	public void parseRadioGroups(JSONObject dataJson)
 	{
 		boolean selector = ApiClient.busy;
-		extraGroups.clear();
+		radioGroups.clear();
 
 		JSONObject labelsJson = null;
 		try {
@@ -989,7 +989,7 @@ public class ChannelData
 		try {
 			if (labelsJson != null && labelsJson.has(encodedStrings[13]))
 			{
-				extraIconUrlTemplate = labelsJson.getString(encodedStrings[13]);
+				radioIconUrlTemplate = labelsJson.getString(encodedStrings[13]);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -998,7 +998,7 @@ public class ChannelData
 		ChannelGroup group = new ChannelGroup();
 		group.setChannelId(5668);
 		group.setName(AppUtils.allGroupsLabel);
-		extraGroups.add(group);
+		radioGroups.add(group);
 
 		JSONArray groupsJson = null;
 		try {
@@ -1017,25 +1017,25 @@ public class ChannelData
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				extraGroups.add(group);
+				radioGroups.add(group);
 				i++;
 				if (selector) break;
 			}
 		}
 
-		ChannelGroup mainGroup = extraGroups.get(0);
+		ChannelGroup mainGroup = radioGroups.get(0);
 		int i = 0;
-		while (i < extraGroups.size())
+		while (i < radioGroups.size())
 		{
 			Channel channel;
-			if (extraGroups.get(i).getChannelId() != 5668)
+			if (radioGroups.get(i).getChannelId() != 5668)
 			{
-				ArrayList<Channel> chans = extraGroups.get(i).getChannels();
+				ArrayList<Channel> chans = radioGroups.get(i).getChannels();
 				int j = 0;
 				while (j < chans.size())
 				{
 					channel = chans.get(j);
-					channel.formatIconUrl(extraIconUrlTemplate);
+					channel.formatIconUrl(radioIconUrlTemplate);
 					Channel c2 = new Channel(channel);
 					mainGroup.getChannels().add(c2);
 					j++;
@@ -1107,7 +1107,7 @@ public class ChannelData
 		return channelGroups;
 	}
 
-	public ArrayList<ChannelGroup> getGroupsWithExtras()
+	public ArrayList<ChannelGroup> getRadioGroups()
 	{
 		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<ChannelGroup>();
@@ -1120,7 +1120,7 @@ public class ChannelData
 
 		groups.add(allGroup);
 
-		for (ChannelGroup group: extraGroups)
+		for (ChannelGroup group: radioGroups)
 		{
 			group = new ChannelGroup(group);
 			groups.add(group);
@@ -1156,7 +1156,7 @@ public class ChannelData
 		return channels;
 	}	
 	
-	public ArrayList<Channel> getFavoriteChannels()
+	public ArrayList<Channel> getCurrentEpgChannels()
 	{
 		boolean selector = ApiClient.busy;
 		Channel channel;
@@ -1182,7 +1182,7 @@ public class ChannelData
 		return loadState;
 	}
 
-	public ArrayList<ChannelGroup> getAllGroups() {
+	public ArrayList<ChannelGroup> getVodGroups() {
 		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<>();
 		ChannelGroup channelGroup = new ChannelGroup();
