@@ -122,52 +122,50 @@ public class ChannelData
 	private GuideData catalog = new GuideData();
 	private ArrayList<CodeLabel> filters = new ArrayList<CodeLabel>();
 
-	public long findLastUpdated(int index) {
-		boolean selector = ApiClient.busy;
+	public long findLastUpdated(int number) {
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels;
-		Channel channel2;
-		long chanId = 0; //default value
+		Channel channel;
+		long lastUpdated = 0; //default value
 		if (channelGroups != null) {
-			boolean state = false; //default value
+			boolean found = false; //default value
 			int i = 0;
 			while (i < channelGroups.size()) {
 				if ((channels = channelGroups.get(i).getChannels()) != null) {
 					int j = 0;
 					loop:
 					while (j < channels.size()) {
-						if ((channel2 = channels.get(j)) != null && channel2.getNumber() == index) {
-							chanId = channel2.getLastUpdated();
-							state = true;
-							if (!selector) {
+						if ((channel = channels.get(j)) != null && channel.getNumber() == number) {
+							lastUpdated = channel.getLastUpdated();
+							found = true;
+							if (!busy) {
 								break loop;
 							}
 						}
 						j++;
-						if (selector) {
+						if (busy) {
 							break;
 						}
 					}
 				}
-				if (state && !selector) {
+				if (found && !busy) {
 					break;
 				}
 
 				i++;
-				if (selector) {
+				if (busy) {
 					break;
 				}
 			}
 		}
-		return chanId;
+		return lastUpdated;
 	}
 
 	public Channel getChannelByPosition(long ordinal)
 	{
-		Channel channel;
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels;
 		int j;
-		Channel channel2;
 		int i = 0;
 		while (i < channelGroups.size())
 		{
@@ -178,29 +176,25 @@ public class ChannelData
 				long order = 1L;
 				while (j < channels.size()) {
 					if (order == ordinal) {
-						channel2 = channels.get(j);
-						channel = channel2;
-						return channel;
+						return channels.get(j);
 					}
 					order++;
 					j++;
 				}
-				channel = null;
-				return channel;
+				return null;
 			}
 			i++;
-			if (selector) {
+			if (busy) {
 				break;
 			}
 		}
-		channel = null;
-		return channel;
+		return null;
 	}
 
 	public void updateChannel(int chanId, String currentTitle, int startTime, int endTime, String nextTitle, int nextStartTime, int nextEndTime)
 	{
 		Channel channel;
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -225,20 +219,20 @@ public class ChannelData
 							}
 						}
 						j++;
-						if (selector)
+						if (busy)
 							break;
 					}
 				}
 				i++;
-				if (selector)
+				if (busy)
 					break;
 			}
 		}
 	}
 
-	public void setLoadState(LoadState category)
+	public void setLoadState(LoadState loadState)
 	{
-		loadState = category;
+		this.loadState = loadState;
 	}
 	
 	public void setCategory(String category)
@@ -246,10 +240,10 @@ public class ChannelData
 		this.category = category;
 	}
 
-	public void setLastUpdated(ArrayList<Integer> ids, long long_)
+	public void setLastUpdated(ArrayList<Integer> ids, long time)
 	{
 		Channel channel;
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (ids != null && ids.size() != 0 && channelGroups != null)
 		{
@@ -266,16 +260,16 @@ public class ChannelData
 						{
 							if (ids.contains(channel.getNumber()))
 							{
-								channel.setLastUpdated(long_);
+								channel.setLastUpdated(time);
 							}
 						}
 						j++;
-						if (selector)
+						if (busy)
 							break;
 					}
 				}
 				i++;
-				if (selector)
+				if (busy)
 					break;
 			}
 		}
@@ -302,7 +296,7 @@ public class ChannelData
 	public Channel getChannelById(long id)
 	{
 		Channel channel;
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		int i = 0;
 		while (i < channelGroups.size())
 		{
@@ -314,21 +308,20 @@ public class ChannelData
 				while (j < channels.size())
 				{
 					long channelId = channels.get(j).getNumber();
-					if (selector) break;
+					if (busy) break;
 					if (channelId == id)
 					{
 						channel = channels.get(j);
 					}
 					j++;
-					if (selector) break;
+					if (busy) break;
 				}
 				return channel;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
-		channel = null;
-		return channel;
+		return null;
 	}
 
 	public String getCategory()
@@ -364,29 +357,26 @@ public class ChannelData
 	}
 
 	public ArrayList<Channel> getChannelsForQuery(String title) {
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> res = new ArrayList<>();
-		ChannelGroup group;
-		for (ChannelGroup channelGroup: channelGroups) {
-			group = channelGroup;
-			if (selector) break;
+		for (ChannelGroup group: channelGroups) {
+			if (busy) break;
 			if (group.getChannelId() == 5668) {
 				for (Channel channel: group.getChannels()) {
 					res.add(channel);
-					if (selector) break;
+					if (busy) break;
 				}
 				break;
 			}
 		}
 		Collections.sort(res, new ChannelNameComparator(this));
-		String t2 = "";
-		if (title.equals(t2)) {
+		if (title.equals("")) {
 			ArrayList<Channel> list_orig = res;
 			int i = 0;
 			while (i < list_orig.size()) {
-				Channel genres = list_orig.get(i);
-				if (selector) break;
-				if (genres.getNumber() == 219) {
+				Channel channel = list_orig.get(i);
+				if (busy) break;
+				if (channel.getNumber() == 219) {
 					break;
 				}
 				i++;
@@ -399,7 +389,7 @@ public class ChannelData
 					if (bottom != null) {
 						list_res.add(bottom);
 					}
-					if (selector) {
+					if (busy) {
 						break;
 					}
 				}
@@ -408,7 +398,7 @@ public class ChannelData
 				if (main != null) {
 					list_res.add(main);
 				}
-				if (selector) {
+				if (busy) {
 					break;
 				}
 			}
@@ -417,10 +407,10 @@ public class ChannelData
 		return res;
 	}
 
-	public void setAllLastUpdated(long long_)
+	public void setAllLastUpdated(long time)
 	{
 		Channel channel;
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -435,22 +425,22 @@ public class ChannelData
 					{
 						if ((channel = channels.get(j)) != null)
 						{
-							channel.setLastUpdated(long_);
+							channel.setLastUpdated(time);
 						}
 						j++;
-						if (selector)
+						if (busy)
 							break;
 					}
 				}
 				i++;
-				if (selector) break;
+				if (busy) break;
 			}
 		}
 	}
 
 	public void parsePrograms(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		programs.clear();
 		JSONArray arrJson = null;
 		if (json.has(encodedStrings[10]))
@@ -466,22 +456,22 @@ public class ChannelData
 
 				if (mainJson != null)
 				{
-					JSONArray arrJson2 = mainJson.getJSONArray(encodedStrings[11]);
+					JSONArray programsJson = mainJson.getJSONArray(encodedStrings[11]);
 
-					if (arrJson2 != null && arrJson2.length() > 0)
+					if (programsJson != null && programsJson.length() > 0)
 					{
 						int i = 0;
-						while (i < arrJson2.length())
+						while (i < programsJson.length())
 						{
 							Program program;
 							try {
-								program = new Program(arrJson2.getJSONObject(i));
+								program = new Program(programsJson.getJSONObject(i));
 								programs.add(program);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
 							i++;
-							if (selector) break;
+							if (busy) break;
 						}
 					}
 				}
@@ -496,7 +486,7 @@ public class ChannelData
 	
 	public void parseFilters(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		catalog.clearAll();
 		filters.clear();
 		if (json != null)
@@ -512,7 +502,7 @@ public class ChannelData
 			for (IdentifiedItem item: catalog.getItems())
 			{
 				filters.add(new CodeLabel(item.getIndex(), item.getLabel()));
-				if (selector) break;
+				if (busy) break;
 			}
 		}
 	}
@@ -524,7 +514,7 @@ public class ChannelData
 	
 	public void parseCurrentEpg(JSONObject json) throws JSONException
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		channelIds.clear();
 
 		if (json.has(encodedStrings[10]))
@@ -578,7 +568,7 @@ public class ChannelData
 						}
 					}
 					i++;
-					if (selector) break;
+					if (busy) break;
 				}
 			}
 		}
@@ -591,7 +581,7 @@ public class ChannelData
 
 	public void parseVideos(JSONObject vodJson) throws JSONException
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		videos.clear();
 		pages = 1;
 		Video video;
@@ -660,7 +650,7 @@ public class ChannelData
 					}
 					videos.add(video);
 					i++;
-					if (selector) break;
+					if (busy) break;
 				}
 			}
 
@@ -723,13 +713,13 @@ public class ChannelData
 
 	public ArrayList<Channel> getMainChannels()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
 		{
 			ChannelGroup group = channelGroups.get(i);
-			if (selector) break;
+			if (busy) break;
 			if (group.getChannelId() == 5668)
 			{
 				ArrayList<Channel> allChannels = channelGroups.get(i).getChannels();
@@ -738,12 +728,12 @@ public class ChannelData
 				{
 					channels.add(allChannels.get(j));
 					j++;
-					if (selector) break;
+					if (busy) break;
 				}
 				break;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 		return channels;
 	}
@@ -761,21 +751,21 @@ public class ChannelData
 
 	public ArrayList<CodeLabel> getFilters()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<CodeLabel> copy = new ArrayList<CodeLabel>();
 		int i = 0;
 		while (i < filters.size())
 		{
 			copy.add(filters.get(i));
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 		return copy;
 	}
 
 	public void parseClips(JSONObject dataJson) throws JSONException
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		clips.clear();
 
 		if (dataJson.has(encodedStrings[0]))
@@ -788,7 +778,7 @@ public class ChannelData
 				video.fromJson(clipsJson.getJSONObject(i));
 				clips.add(video);
 				i++;
-				if (selector) break;
+				if (busy) break;
 			}
 		}
 	}
@@ -800,7 +790,7 @@ public class ChannelData
 
 	public void parseChannelGroups(JSONObject dataJson)
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		channelGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -862,7 +852,7 @@ public class ChannelData
 				channelGroups.add(group);
 
 				i++;
-				if (selector) break;
+				if (busy) break;
 			}
 
 			ChannelsActivity.themeToggled = !ChannelsActivity.themeToggled;
@@ -881,7 +871,7 @@ public class ChannelData
 		int j = 0;
 		while (j < channelGroups.size()) {
 			ChannelGroup group = channelGroups.get(j);
-			if (selector) break;
+			if (busy) break;
 			if (group == null || group.getChannelId() == 5668) { //skip
 			}
 			else if (group.getChannelId() == 5670) { //skip
@@ -909,7 +899,7 @@ public class ChannelData
 
 					allGroup.getChannels().add(channel);
 					k++;
-					if (selector) break;
+					if (busy) break;
 				}
 			}
 			j++;
@@ -919,27 +909,27 @@ public class ChannelData
 		ArrayList<Channel> channels = channelGroups.get(j).getChannels(); //allGroup
 		Collections.sort(channels, new ChannelComparator(this));
 		String explicitTag = AppUtils.trimAndStrip(ApiClient.getInstance().getTagValue());
-		ArrayList<Channel> favChannels = new ArrayList<>();
+		ArrayList<Channel> taggedChannels = new ArrayList<>();
 
 		// channels matching the tag are moved to the front, keeping their order
 		int i = 0;
 		while (i < channels.size()) {
 			Channel channel = channels.get(i);
-			if (selector) break;
+			if (busy) break;
 			if (channel.containsTag(explicitTag)) {
 				channels.remove(i);
-				favChannels.add(channel);
+				taggedChannels.add(channel);
 				i--;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
-		channels.addAll(0, favChannels);
+		channels.addAll(0, taggedChannels);
 	}
 
 	public ArrayList<Channel> getRadioChannels()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 1; // radioGroups[0] is the "all" group, which holds copies of the others
 		while (i < radioGroups.size())
@@ -950,10 +940,10 @@ public class ChannelData
 			{
 				channels.add(chans.get(j));
 				j++;
-				if (selector) break;
+				if (busy) break;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 		return channels;
 	}
@@ -973,7 +963,7 @@ public class ChannelData
 
 	public void parseRadioGroups(JSONObject dataJson)
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		radioGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -1019,7 +1009,7 @@ public class ChannelData
 				}
 				radioGroups.add(group);
 				i++;
-				if (selector) break;
+				if (busy) break;
 			}
 		}
 
@@ -1036,14 +1026,13 @@ public class ChannelData
 				{
 					channel = chans.get(j);
 					channel.formatIconUrl(radioIconUrlTemplate);
-					Channel c2 = new Channel(channel);
-					mainGroup.getChannels().add(c2);
+					mainGroup.getChannels().add(new Channel(channel));
 					j++;
-					if (selector) break;
+					if (busy) break;
 				}
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 	}
 
@@ -1069,7 +1058,7 @@ public class ChannelData
 	
 	public ArrayList<Channel> getAllChannels()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
@@ -1077,7 +1066,7 @@ public class ChannelData
 			if (channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
-				if (selector) break;
+				if (busy) break;
 				continue;
 			}
 			ArrayList<Channel> chans = channelGroups.get(i).getChannels();
@@ -1094,10 +1083,10 @@ public class ChannelData
 				
 				channels.add(channel);
 				j++;
-				if (selector) break;
+				if (busy) break;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 		return channels;
 	}	
@@ -1109,29 +1098,29 @@ public class ChannelData
 
 	public ArrayList<ChannelGroup> getRadioGroups()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<ChannelGroup>();
 
-		ChannelGroup allGroup = new ChannelGroup();
-		allGroup.setChannelId(5671);
-		allGroup.setName(AppUtils.backLabel);
-		allGroup.setColor(-1);
-		allGroup.setAlias(AppUtils.backLabel);
+		ChannelGroup backGroup = new ChannelGroup();
+		backGroup.setChannelId(5671);
+		backGroup.setName(AppUtils.backLabel);
+		backGroup.setColor(-1);
+		backGroup.setAlias(AppUtils.backLabel);
 
-		groups.add(allGroup);
+		groups.add(backGroup);
 
 		for (ChannelGroup group: radioGroups)
 		{
 			group = new ChannelGroup(group);
 			groups.add(group);
-			if (selector) break;
+			if (busy) break;
 		}
 		return groups;
 	}
 
 	public ArrayList<Channel> getOtherChannels()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
@@ -1139,7 +1128,7 @@ public class ChannelData
 			if (channelGroups.get(i).getChannelId() == 5668 || channelGroups.get(i).getChannelId() == 5669 || channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
-				if (selector) break;
+				if (busy) break;
 				continue;
 			}
 			ArrayList<Channel> chans = channelGroups.get(i).getChannels();
@@ -1148,17 +1137,17 @@ public class ChannelData
 			{
 				channels.add(chans.get(j));
 				j++;
-				if (selector) break;
+				if (busy) break;
 			}
 			i++;
-			if (selector) break;
+			if (busy) break;
 		}
 		return channels;
 	}	
 	
 	public ArrayList<Channel> getCurrentEpgChannels()
 	{
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		Channel channel;
 		ArrayList<Channel> favorites = new ArrayList<Channel>();
 		if (channelIds != null)
@@ -1171,7 +1160,7 @@ public class ChannelData
 				{
 					favorites.add(channel);
 				}
-				if (selector) break;
+				if (busy) break;
 			}
 		}
 		return favorites;
@@ -1183,7 +1172,7 @@ public class ChannelData
 	}
 
 	public ArrayList<ChannelGroup> getVodGroups() {
-		boolean selector = ApiClient.busy;
+		boolean busy = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<>();
 		ChannelGroup channelGroup = new ChannelGroup();
 		channelGroup.setChannelId(5671);
@@ -1204,7 +1193,7 @@ public class ChannelData
 			channelGroup.setColor(-1);
 			channelGroup.setAlias(identifiedItem.getLabel());
 			groups.add(channelGroup);
-			if (selector) {
+			if (busy) {
 				break;
 			}
 		}
