@@ -194,79 +194,79 @@ public class ApiClient {
 
 	// Обработка полученного результата
 	public JSONObject handleResponse(ApiRequest request, JSONObject response) throws InterruptedException, JSONException {
-		final boolean auxiliary = busy;
+		final boolean busy = ApiClient.busy;
 		cookieStore = request.getCookieStore();
 		if (response == null) {
 			callback.onResponse(null);
 			return null;
 		}
-		LoadState mLoadState = request.getLoadState();
+		LoadState loadState = request.getLoadState();
 		if (!response.has(strings[31])) {
-			switch (RequestTypeMap.SWITCH_MAP[mLoadState.ordinal()]) {
+			switch (RequestTypeMap.SWITCH_MAP[loadState.ordinal()]) {
 				case 1: {
 					parseSession(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 2: {
 					this.cookieStore = null;
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 3: {
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 4:
 				case 5:
 				case 6: {
 					dataHolder.parseChannelGroups(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 7:
 				case 8: {
 					dataHolder.parseRadioGroups(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 9: {
 					dataHolder.parsePreviewUrl(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 10: {
 					dataHolder.parseCoverUrl(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 11: {
 					dataHolder.parsePrograms(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 12: {
 					dataHolder.parseCurrentEpg(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 13: {
 					settings.parseJson(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 14: {
 					dataHolder.applyTvSettings(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 15: {
 					dataHolder.parseFilters(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 16: {
 					dataHolder.parseVideos(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 17: {
 					dataHolder.parseClips(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 18: {
 					dataHolder.parseImageUrl(response);
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 19: {
-					if (!auxiliary) break;
+					if (!busy) break;
 				}
 				case 20:
 				case 21: {
@@ -287,7 +287,7 @@ public class ApiClient {
 			if (package_JSON.has(strings[32]))
 				dataHolder.setSubtitle(package_JSON.getString(strings[32]));
 		}
-		dataHolder.setLoadState(mLoadState);
+		dataHolder.setLoadState(loadState);
 		callback.onResponse(dataHolder);
 		return null;
 	}
@@ -350,14 +350,14 @@ public class ApiClient {
 		String cat = "";
 		build: {
 			if (categoryId == 6003) {
-				String mode = "";
+				String encodedQuery = "";
 				try {
-					mode = URLEncoder.encode(query, strings[10]);
+					encodedQuery = URLEncoder.encode(query, strings[10]);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				cat = cat + String.format(strings[49], 50);
-				cat = cat + String.format(strings[48], mode);
+				cat = cat + String.format(strings[48], encodedQuery);
 				if (pageNumber != -1)
 					cat = cat + String.format(strings[50], pageNumber);
 				if (!busy) break build;
@@ -398,7 +398,7 @@ public class ApiClient {
 
 	// Запрос телепрограммы для канала
 	public void requestEpg(int channelId, long utcTime) {
-		boolean hmmWorking = busy;
+		boolean wasBusy = busy;
 		new Date(utcTime * 1000);
 		final SimpleDateFormat format = new SimpleDateFormat(strings[43]);
 		TimeZone.getDefault();
@@ -408,7 +408,7 @@ public class ApiClient {
 		ApiRequest request = new ApiRequest(this, LoadState.EPG, url);
 		request.execute(this.cookieStore);
 		if (ChannelsActivity.themeToggled)
-			busy = !hmmWorking;
+			busy = !wasBusy;
 	}
 
 	// Запрос потока для VOD
@@ -439,12 +439,12 @@ public class ApiClient {
 	}
 
 	// Установка нескольких настроек одним запросом
-	public void setMultipleSettings(String url, String epg, String param) {
-		if (url != null && epg != null && param != null) {
-			this.settings.getConfig().setTimeZone(url);
-			this.settings.getConfig().setStartHour(epg);
-			this.settings.getConfig().setInterval(param);
-			String query = String.format(strings[40], this.getBaseUrl(), this.clientId, strings[39], strings[39], url, strings[39], epg, strings[39], param);
+	public void setMultipleSettings(String timeZone, String startHour, String interval) {
+		if (timeZone != null && startHour != null && interval != null) {
+			this.settings.getConfig().setTimeZone(timeZone);
+			this.settings.getConfig().setStartHour(startHour);
+			this.settings.getConfig().setInterval(interval);
+			String query = String.format(strings[40], this.getBaseUrl(), this.clientId, strings[39], strings[39], timeZone, strings[39], startHour, strings[39], interval);
 			ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_MULTIPLE, query);
 			request.execute(this.cookieStore);
 		}
@@ -459,8 +459,8 @@ public class ApiClient {
 	}
 
 	// Загрузка списка каналов
-	public void requestUpdateChannels(boolean b) {
-		if (b) {
+	public void requestUpdateChannels(boolean reload) {
+		if (reload) {
 			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getConfig().getChannelListType());
 			ApiRequest request = new ApiRequest(this, LoadState.UPDATE_CHANNEL_LIST, url);
 			request.execute(this.cookieStore);
@@ -508,8 +508,8 @@ public class ApiClient {
 	}
 
 	// Загрузка списка радиостанций
-	public void requestRadioList(boolean b) {
-		if (b) {
+	public void requestRadioList(boolean reload) {
+		if (reload) {
 			String url = String.format(strings[17], this.getBaseUrl(), this.clientId, this.sessionId);
 			ApiRequest request = new ApiRequest(this, LoadState.RADIO_LIST, url);
 			request.execute(this.cookieStore);
@@ -543,13 +543,13 @@ public class ApiClient {
 	}
 
 	// Родительский код
-	public void setParentCode(String url) {
-		this.parentCode = url;
+	public void setParentCode(String code) {
+		this.parentCode = code;
 	}
 
 	// Загрузка списка каналов
-	public void requestChannelListUpdate(boolean b) {
-		if (b) {
+	public void requestChannelListUpdate(boolean reload) {
+		if (reload) {
 			String url = String.format(strings[6], this.getBaseUrl(), this.clientId, this.sessionId, this.settings.getConfig().getChannelListType());
 			ApiRequest request = new ApiRequest(this, LoadState.CHANNEL_LIST, url);
 			request.execute(this.cookieStore);
@@ -591,22 +591,22 @@ public class ApiClient {
 	// Получить телевизионные каналы
 	public ArrayList<Channel> getTvChannels() {
 		final boolean busy = ApiClient.busy;
-		final ArrayList<Channel> cl = new ArrayList<>();
+		final ArrayList<Channel> tvChannels = new ArrayList<>();
 		for (int i = 0; i < this.channels.size(); i++) {
-			final ArrayList<Channel> c = this.channels.get(i).getChannels();
+			final ArrayList<Channel> groupChannels = this.channels.get(i).getChannels();
 			if (busy){
-				return c;
+				return groupChannels;
 			}
-			for (int ci = 0; ci < c.size(); ci++){
-				final Channel channel = c.get(ci);
+			for (int ci = 0; ci < groupChannels.size(); ci++){
+				final Channel channel = groupChannels.get(ci);
 				channel.setGroupName(this.channels.get(i).getName());
 				channel.setFavorite(false);
 				boolean isFavorite = ChannelStore.getInstance().hasChannel( channel.getNumber(), SourceType.TV );
 				if (isFavorite) channel.setFavorite(true);
-				cl.add(channel);
+				tvChannels.add(channel);
 			}
 		}
-		return cl;
+		return tvChannels;
 	}
 
 	// Пароль
@@ -673,9 +673,9 @@ public class ApiClient {
 		StringBuilder builder = new StringBuilder();
 		Iterator<StreamInfo> iterator = settings.getEntries().iterator();
 		while (iterator.hasNext()){
-			StreamInfo cursor = iterator.next();
-			builder.append(String.format(strings[29], context.getResources().getString(R.string.title), cursor.getTitle()));
-			builder.append(String.format(strings[28], context.getResources().getString(R.string.packet_valid), cursor.getEpg()));
+			StreamInfo entry = iterator.next();
+			builder.append(String.format(strings[29], context.getResources().getString(R.string.title), entry.getTitle()));
+			builder.append(String.format(strings[28], context.getResources().getString(R.string.packet_valid), entry.getEpg()));
 			if (busy){
 				break;
 			}
