@@ -440,17 +440,16 @@ public class Channel implements Parcelable {
 
     public boolean containsTag(String tag) {
         int revision = Channel.revision;
-        boolean eq = false;
         for (String current : this.tags) {
-            boolean hasAlias = current.equals(tag);
+            boolean matches = current.equals(tag);
             if (revision != 0) {
-                return hasAlias;
+                return matches;
             }
-            if (hasAlias) {
+            if (matches) {
                 return true;
             }
         }
-        return eq;
+        return false;
     }
 
     @Override

@@ -14,13 +14,13 @@ public class ChannelComparator implements Comparator<Channel> {
 	}
 	
 	@Override
-	public int compare(Channel Channel, Channel Channel1) {
+	public int compare(Channel first, Channel second) {
 		int result;
-		if (Channel.getSortOrder() == Channel1.getSortOrder()) {
+		if (first.getSortOrder() == second.getSortOrder()) {
 			result = 0;
 		}
 		else {
-			result = (Channel.getSortOrder() < Channel1.getSortOrder()) ? -1 : 1;
+			result = (first.getSortOrder() < second.getSortOrder()) ? -1 : 1;
 		}
 		return result;
 	}

@@ -171,7 +171,7 @@ public class ChannelGroup {
 			}
 			channels.clear();
 
-			ArrayList sortedChannels = new ArrayList();
+			ArrayList<Channel> sortedChannels = new ArrayList<>();
 			if (channelsJsonArray != null) {
 				int length = channelsJsonArray.length();
 
@@ -205,15 +205,15 @@ public class ChannelGroup {
 					} while (true);
 					int position = 0;
 
-					// Channels tagged with the current access level go first, the rest follow in sorted order
-					String AccessLevel = AppUtils.trimAndStrip(ApiClient.getInstance().getTagValue());
+					// Channels tagged with the account language go first, the rest follow in sorted order
+					String language = AppUtils.trimAndStrip(ApiClient.getInstance().getTagValue());
 					while (position < sortedChannels.size()) {
-						channel = (Channel) sortedChannels.get(position);
+						channel = sortedChannels.get(position);
 						if (version != 0) {
 							return;
 						}
 
-						if (channel.containsTag(AccessLevel)) {
+						if (channel.containsTag(language)) {
 							sortedChannels.remove(position);
 							channels.add(channel);
 							--position;
@@ -225,11 +225,11 @@ public class ChannelGroup {
 						}
 					}
 
-					for (Iterator iterator = sortedChannels.iterator(); ; ) {
+					for (Iterator<Channel> iterator = sortedChannels.iterator(); ; ) {
 						if (!iterator.hasNext())
 							break;
 
-						channel = (Channel) iterator.next();
+						channel = iterator.next();
 
 						channels.add(channel);
 						if (version != 0) {
