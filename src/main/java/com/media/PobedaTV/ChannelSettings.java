@@ -10,7 +10,7 @@ import com.media.PobedaTV.rest.ApiClient;
 
 public class ChannelSettings
 {
-	private String title;
+	private String language;
 	private ArrayList<String> titles;
 	private ArrayList<String> values;
 	private ArrayList<String> hours;
@@ -63,9 +63,9 @@ public class ChannelSettings
 	{
 		return offsetMinutes;
 	}
-	public void setTitle(String title)
+	public void setLanguage(String language)
 	{
-		this.title = title;
+		this.language = language;
 	}
 
 	public void setEntries(ArrayList<String> titles, ArrayList<String> values, long selectedId)
@@ -139,12 +139,12 @@ public class ChannelSettings
 			{
 				server = "";
 			}
-				// parse title
+				// parse language
 			try 
 			{
 				if(jobject.has(strings[7]))
 				{
-					this.title = jobject.getString(strings[7]);
+					this.language = jobject.getString(strings[7]);
 				}
 			}
 			catch (JSONException e) 
@@ -195,25 +195,25 @@ public class ChannelSettings
 			
 			if (jobject.has(strings[1]))
 			{
-				JSONArray jarrary = jobject.getJSONArray(strings[1]);
-				if(jarrary != null && jarrary.length() > 0)
+				JSONArray jarray = jobject.getJSONArray(strings[1]);
+				if(jarray != null && jarray.length() > 0)
 				{
 					try
 					{
 						ArrayList<String> titles = new ArrayList<String>();
 						ArrayList<String> values = new ArrayList<String>();
 						int i = 0;
-						while(i < jarrary.length())
+						while(i < jarray.length())
 						{
-							JSONObject obj = jarrary.getJSONObject(i);
+							JSONObject entry = jarray.getJSONObject(i);
 							if (AppUtils.guardFlag !=0) return;
-							if (obj.has(strings[3]))
+							if (entry.has(strings[3]))
 							{
-								titles.add(obj.getString(strings[3]));
+								titles.add(entry.getString(strings[3]));
 							}
-							if (obj.has(strings[0]))
+							if (entry.has(strings[0]))
 							{
-								String value = obj.getString(strings[0]);
+								String value = entry.getString(strings[0]);
 								values.add(value);
 								if(selectedTimeString.equals(value))
 								{
@@ -269,9 +269,9 @@ public class ChannelSettings
 		return timeZone;
 	}
 
-	public String getTitle()
+	public String getLanguage()
 	{
-		return title;
+		return language;
 	}
 
 	public int getStartHour()
@@ -298,7 +298,7 @@ public class ChannelSettings
 		values = null;
 		selectedId = -1;
 		loaded = false;
-		title ="";
+		language ="";
 		
 		hours = new ArrayList<String>();
 		for(long i = 0; i < 24; ++i)

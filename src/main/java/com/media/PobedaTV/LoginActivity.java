@@ -247,7 +247,7 @@ public class LoginActivity extends Activity implements ApiListener {
 				}
 				String defaultString = AppUtils.getDefaultString(this, AppUtils.getPlaceholder(this));
 				if ((ApiClient.getInstance().getSettings()!=null)&&(ApiClient.getInstance().getSettings().getConfig()!=null)) {
-					String channelId = ApiClient.getInstance().getSettings().getConfig().getTitle();
+					String channelId = ApiClient.getInstance().getSettings().getConfig().getLanguage();
 					if ((channelId!=null)&&(channelId.equals(defaultString))) {
 						ApiClient.getInstance().requestFavorites();
 						return;

@@ -645,7 +645,7 @@ public class ApiClient {
 	public void setInterfaceLanguage(String language) {
 		if (language != null) {
 			if (settings != null && settings.getConfig() != null) {
-				settings.getConfig().setTitle(language.toLowerCase());
+				settings.getConfig().setLanguage(language.toLowerCase());
 			}
 			String url = String.format(strings[7], this.getBaseUrl(), this.clientId, language);
 			ApiRequest request = new ApiRequest(this, LoadState.SETTINGS_SET_INTERFACE_LANGUAGE, url);
@@ -664,7 +664,7 @@ public class ApiClient {
 
 	// Тег каналов, которые ставятся в начало списка (язык аккаунта)
 	public String getTagValue() {
-		return settings.getConfig().getTitle();
+		return settings.getConfig().getLanguage();
 	}
 
 	// Возвращает подписки
