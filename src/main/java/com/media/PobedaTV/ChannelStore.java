@@ -23,14 +23,14 @@ public class ChannelStore {
 		channels = new ArrayList<ChannelBase>();
 	}
 
-	public void loadChannels(final String groups, SourceType mode) {
+	public void loadChannels(final String ids, SourceType mode) {
 		Iterator<ChannelBase> iterator = channels.iterator();
 		while (iterator.hasNext()) {
 			if (iterator.next().channelType() != mode) continue;
 			iterator.remove();
 		}
 		
-		for (StringTokenizer tokens = new StringTokenizer(groups, ""); tokens.hasMoreTokens(); ) {
+		for (StringTokenizer tokens = new StringTokenizer(ids, ""); tokens.hasMoreTokens(); ) {
 			final String number = tokens.nextToken();
 			int channel = -1;
 			

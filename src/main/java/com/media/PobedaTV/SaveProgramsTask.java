@@ -13,18 +13,18 @@ class SaveProgramsTask extends AsyncTask<Void, Void, Boolean> {
 
     private SQLiteDatabase database;
 
-    private long startTime;
-    private long endTime;
+    private long channelId;
+    private long date;
     private ArrayList<Program> programs;
-    private static final String decodeString = decodeChars(toChars(""));
+    private static final String insertSql = decodeChars(toChars(""));
 
-    public SaveProgramsTask(ProgramDatabase owner, SQLiteDatabase sqLiteDatabase, long startTime, long endTime, ArrayList<Program> list) {
+    public SaveProgramsTask(ProgramDatabase owner, SQLiteDatabase sqLiteDatabase, long channelId, long date, ArrayList<Program> list) {
         super();
         int guard = AppUtils.guardFlag;
         this.owner = owner;
         this.database = sqLiteDatabase;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.channelId = channelId;
+        this.date = date;
         this.programs = new ArrayList<>();
 
         for (Program program : list) {
@@ -86,11 +86,11 @@ class SaveProgramsTask extends AsyncTask<Void, Void, Boolean> {
         SQLiteStatement statement = null;
         try {
             this.database.beginTransaction();
-            statement = this.database.compileStatement(decodeString);
+            statement = this.database.compileStatement(insertSql);
 
             for (Program program : this.programs) {
-                statement.bindLong(1, this.startTime);
-                statement.bindLong(2, this.endTime);
+                statement.bindLong(1, this.channelId);
+                statement.bindLong(2, this.date);
                 statement.bindLong(3, program.getStartTime());
                 statement.bindLong(4, program.getEndTime());
                 statement.bindString(5, ProgramDatabase.encodeText(this.owner, program.getTitle()));

@@ -12,8 +12,8 @@ public class GuideData
 {
 	private ArrayList<IdentifiedItem> items = new ArrayList<IdentifiedItem>();
 	private ArrayList<Status> entries = new ArrayList<Status>();
-	private ArrayList<Setting> programs = new ArrayList<Setting>();
-	private ArrayList<ProgramEntry> channels = new ArrayList<ProgramEntry>();
+	private ArrayList<Setting> settings = new ArrayList<Setting>();
+	private ArrayList<ProgramEntry> programEntries = new ArrayList<ProgramEntry>();
 	
 	private static final String[] encoded = {
 		decodeChars(toCharBuffer("")),
@@ -60,8 +60,8 @@ public class GuideData
 	{
 		items.clear();
 		entries.clear();
-		programs.clear();
-		channels.clear();
+		settings.clear();
+		programEntries.clear();
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public class GuideData
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						programs.add(tempData);
+						settings.add(tempData);
 					}					
 				}
 			}
@@ -156,7 +156,7 @@ public class GuideData
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						channels.add(tempData);
+						programEntries.add(tempData);
 					}					
 				}				
 			}
@@ -168,9 +168,9 @@ public class GuideData
 	 * 
 	 * @return The program list.
 	 */
-	public ArrayList<ProgramEntry> getChannels()
+	public ArrayList<ProgramEntry> getProgramEntries()
 	{
-		return this.channels;
+		return this.programEntries;
 	}
 
 	/**
@@ -178,9 +178,9 @@ public class GuideData
 	 * 
 	 * @return The settings list.
 	 */
-	public ArrayList<Setting> getPrograms()
+	public ArrayList<Setting> getSettings()
 	{
-		return this.programs;
+		return this.settings;
 	}
 	
 	/**
