@@ -444,27 +444,27 @@ public class ChannelsActivity extends Activity
 
     private void saveVodPage(Video video, String parentalCode) {
         if (video != null) {
-            selectedVideoId = video.getState();
+            selectedVideoId = video.getId();
             restClient.requestVodFilm(selectedVideoId, parentalCode);
         }
     }
 
     private void toggleVodFavorite(Video video) {
-        if (video == null || video.isPending() || video.isReady()) {
+        if (video == null || video.isPrevPage() || video.isNextPage()) {
             return;
         }
-        boolean savedState = video.isLive();
-        int videoId = video.getState();
+        boolean savedState = video.isFavorite();
+        int videoId = video.getId();
         if (!savedState) {
             ChannelStore.getInstance().addChannel(videoId,
                     SourceType.VOD);
-            video.setLive(true);
+            video.setFavorite(true);
             restClient.requestFavoritesUpdate(true);
             return;
         }
-        video.setLive(false);
+        video.setFavorite(false);
         ChannelStore.getInstance().removeChannel(
-                video.getState(), SourceType.VOD);
+                video.getId(), SourceType.VOD);
 
         boolean showDialog = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext())
@@ -2241,13 +2241,13 @@ public class ChannelsActivity extends Activity
 
             Video selectedVideo = (Video) vodGrid.getItemAtPosition(position);
             if (selectedVideo != null) {
-                if (!selectedVideo.isPending()
-                        && !selectedVideo.isReady()) {
+                if (!selectedVideo.isPrevPage()
+                        && !selectedVideo.isNextPage()) {
                     pendingVideo = selectedVideo;
                     showDialog(DIALOG_VIDEO_OPTIONS);
                     return;
                 }
-                if (selectedVideo.isPending()) {
+                if (selectedVideo.isPrevPage()) {
                     PrevVODPage(null);
                     return;
                 }

@@ -51,8 +51,8 @@ public class ProtectedVideoDialog extends AlertDialog implements View.OnClickLis
 
 		videoSelected = false;
 		if (video != null) {
-			titleView.setText(video.getIdentifier());
-			genreView.setText(video.getTitle());
+			titleView.setText(video.getDisplayName());
+			genreView.setText(video.getGenre());
 			descriptionView.setText(video.getDescription());
 		}
 

@@ -127,8 +127,8 @@ public class VodTest {
 		assertEquals(first, ShadowToast.getTextOfLatestToast());
 		// the prev/next tiles of the grid
 		Video prev = new Video(), next = new Video();
-		prev.setPending();
-		next.setReady();
+		prev.setPrevPage();
+		next.setNextPage();
 		GridView grid = grid(a, prev, film(1, "x"), next);
 		a.onItemClick(grid, null, 2, 2);
 		assertEquals(last, ShadowToast.getTextOfLatestToast());
@@ -250,7 +250,7 @@ public class VodTest {
 		list.updateVideo(new java.util.ArrayList<Video>(Arrays.asList(film(21, ""), film(22, ""))), film(2, ""));
 		int[] states = new int[list.getCount()];
 		for (int i = 0; i < states.length; i++)
-			states[i] = list.getItem(i).getState();
+			states[i] = list.getItem(i).getId();
 		assertArrayEquals(new int[] { 1, 21, 22, 3 }, states);
 	}
 }

@@ -58,7 +58,7 @@ public class VideoAdapter extends ArrayAdapter<Video>
         for (int i = 0; i < getCount(); i++)
         {
             Video v = getItem(i);
-            if (v.getState() == video.getState())
+            if (v.getId() == video.getId())
             {
                 index = i;
                 item = v;

@@ -94,19 +94,19 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
 
         if (rowObject != null){
             if (rowData.icon != null){
-                if (rowObject.isPending() || rowObject.isReady()){
+                if (rowObject.isPrevPage() || rowObject.isNextPage()){
                     rowData.icon.setImageDrawable(null);
                 } else {
-                    String url = rowObject.getStreamUrl();
+                    String url = rowObject.getPosterUrl();
 
                     ImageLoader.getInstance().displayImage(url, rowData.icon, displayOptions);
                 }
             }
 
             if (rowData.title != null){
-                if (rowObject.isPending() || rowObject.isReady()){
+                if (rowObject.isPrevPage() || rowObject.isNextPage()){
                     rowData.title.setTextColor(Color.WHITE);
-                    if (rowObject.isPending()) {
+                    if (rowObject.isPrevPage()) {
                         rowData.title.setText(prevPageLabel);
                     }
                     else
@@ -115,13 +115,13 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
                     }
                 }
                 else {
-                    rowData.title.setText(rowObject.getIdentifier());
-                    rowData.title.setTextColor(rowObject.isLive() ? android.graphics.Color.parseColor(strings[0]) : Color.WHITE );
+                    rowData.title.setText(rowObject.getDisplayName());
+                    rowData.title.setTextColor(rowObject.isFavorite() ? android.graphics.Color.parseColor(strings[0]) : Color.WHITE );
                 }
             }
 
             if (rowData.description != null){
-                rowData.description.setText(rowObject.getTitle());
+                rowData.description.setText(rowObject.getGenre());
             }
         }
 

@@ -27,9 +27,9 @@ public class Video implements Parcelable {
 		decodeChars(toCharBuffer("")),
 	};
 
-	private String id, title, link, streamUrl, previewUrl, description, imageUrl;
-	private int duration, priority, state, rank, sortOrder;
-	private boolean live;
+	private String name, genre, link, posterUrl, previewUrl, description, imageUrl;
+	private int duration, priority, id, rank, sortOrder;
+	private boolean favorite;
 	
 	private static String decodeChars(char[] chars) {
 		int n = chars.length;
@@ -76,10 +76,10 @@ public class Video implements Parcelable {
 	 * @param in	Video object.
 	 */
 	public Video(Parcel in) {
-		state = in.readInt();
-		id = in.readString();
-		title = in.readString();
-		streamUrl = in.readString();
+		id = in.readInt();
+		name = in.readString();
+		genre = in.readString();
+		posterUrl = in.readString();
 		rank = in.readInt();
 		duration = in.readInt();
 		sortOrder = in.readInt();
@@ -87,15 +87,15 @@ public class Video implements Parcelable {
 		description = in.readString();
 		previewUrl = in.readString();
 		link = in.readString();
-		live = (in.readByte() != 0);
+		favorite = (in.readByte() != 0);
 		priority = in.readInt();
 	}
 
 	private void resetFields() {
-		state = -1;
-		id = "";
-		title = "";
-		streamUrl = "";
+		id = -1;
+		name = "";
+		genre = "";
+		posterUrl = "";
 		rank = -1;
 		duration = 0;
 		sortOrder = -1;
@@ -104,7 +104,7 @@ public class Video implements Parcelable {
 		previewUrl = "";
 		link = "";
 		priority = -1;
-		live = false;
+		favorite = false;
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class Video implements Parcelable {
 		if (null != json) {
 			if (json.has(encoded[3])) {
 				try {
-					state = json.getInt(encoded[3]);
+					id = json.getInt(encoded[3]);
 				}
 				catch (JSONException ex) {
 					ex.printStackTrace();
@@ -133,7 +133,7 @@ public class Video implements Parcelable {
 			}
 			if (json.has(encoded[6])) {
 				try {
-					id = json.getString(encoded[6]);
+					name = json.getString(encoded[6]);
 				}
 				catch (JSONException ex) {
 					ex.printStackTrace();
@@ -157,7 +157,7 @@ public class Video implements Parcelable {
 			}
 			if (json.has(encoded[8])) {
 				try {
-					title = json.getString(encoded[8]);
+					genre = json.getString(encoded[8]);
 				}
 				catch (JSONException ex) {
 					ex.printStackTrace();
@@ -181,7 +181,7 @@ public class Video implements Parcelable {
 			}
 			if (json.has(encoded[1])) {
 				try {
-					streamUrl = json.getString(encoded[1]);
+					posterUrl = json.getString(encoded[1]);
 				}
 				catch (JSONException ex) {
 					ex.printStackTrace();
@@ -213,7 +213,7 @@ public class Video implements Parcelable {
 			}
 			if (json.has(encoded[2])) {
 				try {
-					live = (1 == json.getInt(encoded[2]));
+					favorite = (1 == json.getInt(encoded[2]));
 				}
 				catch (JSONException ex) {
 					ex.printStackTrace();
@@ -224,39 +224,39 @@ public class Video implements Parcelable {
 	}
 	
 	/**
-	 * Set video to the "live stream" format.
+	 * Marks the video as a favorite or not.
 	 * 
-	 * @param live	New live setting.
+	 * @param favorite	New favorite setting.
 	 */
-	public void setLive(boolean live) {
-		this.live = live;
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
 	}
 	
 	/**
-	 * Returns whether the video state is "ready."
+	 * Returns whether the entry is the "next page" tile.
 	 * 
-	 * @return boolean Whether the video is ready.
+	 * @return boolean Whether the entry is the next page tile.
 	 */
-	public boolean isReady() {
-		return (state == 20000);
+	public boolean isNextPage() {
+		return (id == 20000);
 	}
 	
 	/**
-	 * Returns the current video state value.
+	 * Returns the video id value.
 	 * 
-	 * @return The state value.
+	 * @return The id value.
 	 */
-	public int getState() {
-		return state;
+	public int getId() {
+		return id;
 	}
 
 	/**
-	 * Returns the title value of the object.
+	 * Returns the genre value of the object.
 	 * 
-	 * @return The title.
+	 * @return The genre.
 	 */
-	public String getTitle() {
-		return title;
+	public String getGenre() {
+		return genre;
 	}
 
 	/**
@@ -286,29 +286,29 @@ public class Video implements Parcelable {
 	}
 
 	/**
-	 * Returns the stored stream URL.
+	 * Returns the stored poster URL.
 	 * 
-	 * @return The stream URL.
+	 * @return The poster URL.
 	 */
-	public String getStreamUrl() {
-		return streamUrl;
+	public String getPosterUrl() {
+		return posterUrl;
 	}
 
 	/**
-	 * Sets the current state of the object to "ready" and clears the stream URL.
+	 * Makes the object the "next page" tile and clears the poster URL.
 	 */
-	public void setReady() {
-		state = 20000;
-		streamUrl = "";
+	public void setNextPage() {
+		id = 20000;
+		posterUrl = "";
 	}
 
 	/**
-	 * Returns the object identifier value.
+	 * Returns the name to show for the video.
 	 * 
-	 * @return	The identifier.
+	 * @return	The name.
 	 */
-	public String getIdentifier() {
-		return getId();
+	public String getDisplayName() {
+		return getName();
 	}
 	
 	/**
@@ -330,11 +330,11 @@ public class Video implements Parcelable {
 	}
 
 	/**
-	 * Sets the current state of the object to "pending" and clears the stream URL.
+	 * Makes the object the "previous page" tile and clears the poster URL.
 	 */
-	public void setPending() {
-		state = 10000;
-		streamUrl = "";
+	public void setPrevPage() {
+		id = 10000;
+		posterUrl = "";
 	}
 
 	/*
@@ -343,10 +343,10 @@ public class Video implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeInt(state);
-		out.writeString(id);
-		out.writeString(title);
-		out.writeString(streamUrl);
+		out.writeInt(id);
+		out.writeString(name);
+		out.writeString(genre);
+		out.writeString(posterUrl);
 		out.writeInt(rank);
 		out.writeInt(duration);
 		out.writeInt(sortOrder);
@@ -354,7 +354,7 @@ public class Video implements Parcelable {
 		out.writeString(description);
 		out.writeString(previewUrl);
 		out.writeString(link);
-		out.writeByte((byte) (live ? 1 : 0));
+		out.writeByte((byte) (favorite ? 1 : 0));
 		out.writeInt(priority);
 	}
 
@@ -362,21 +362,21 @@ public class Video implements Parcelable {
 	public static final Parcelable.Creator<Video> CREATOR = new VideoCreator();
 
 	/**
-	 * Returns the object identifier.
+	 * Returns the video name.
 	 * 
-	 * @return The identifier.
+	 * @return The name.
 	 */
-	public String getId() {
-		return id;
+	public String getName() {
+		return name;
 	}
 
 	/**
-	 * Returns whether the given object is pending.
+	 * Returns whether the entry is the "previous page" tile.
 	 * 
-	 * @return	boolean Whether the object is pending.
+	 * @return	boolean Whether the entry is the previous page tile.
 	 */
-	public boolean isPending() {
-		return (state == 10000);
+	public boolean isPrevPage() {
+		return (id == 10000);
 	}
 	
 	/**
@@ -389,12 +389,12 @@ public class Video implements Parcelable {
 	}
 
 	/**
-	 * Returns whether this video is a "live stream" type.
+	 * Returns whether this video is a favorite.
 	 * 
-	 * @return	boolean Live status of the object.
+	 * @return	boolean Favorite status of the object.
 	 */
-	public boolean isLive() {
-		return live;
+	public boolean isFavorite() {
+		return favorite;
 	}
 
 	/**

@@ -633,7 +633,7 @@ public class ChannelData
 			if (prevPage)
 			{
 				video = new Video();
-				video.setPending();
+				video.setPrevPage();
 				videos.add(video);
 			}
 
@@ -657,7 +657,7 @@ public class ChannelData
 			if (nextPage)
 			{
 				video = new Video();
-				video.setReady();
+				video.setNextPage();
 				videos.add(video);
 			}
 		}
