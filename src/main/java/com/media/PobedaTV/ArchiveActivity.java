@@ -258,7 +258,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 						TextView view = (TextView)findViewById(R.id.channel);
 						if (view != null)
 						{
-							SpannableString text = new SpannableString(channel.getDescription());
+							SpannableString text = new SpannableString(channel.getName());
 							text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 							view.setText(text);
 						}
@@ -827,7 +827,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 								TextView view = (TextView)findViewById(R.id.channel);
 								if (view != null)
 								{
-									SpannableString text = new SpannableString(channel.getDescription());
+									SpannableString text = new SpannableString(channel.getName());
 									text.setSpan(new UnderlineSpan(), 0, text.length(), 0);
 									view.setText(text);
 								}

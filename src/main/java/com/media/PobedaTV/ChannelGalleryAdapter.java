@@ -119,7 +119,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
             if(channelviewholder.iconView != null)
                 ImageLoader.getInstance().displayImage(channel.getIconUrl(), channelviewholder.iconView, imageOptions);
             if(channelviewholder.titleView != null)
-                channelviewholder.titleView.setText(channel.getDescription());
+                channelviewholder.titleView.setText(channel.getName());
         }
         return view;
     }

@@ -59,8 +59,8 @@ public class ChannelNameComparator implements Comparator<Channel> {
 
     @Override
     public int compare(Channel channel, Channel other) {
-        String name = channel.getDescription();
-        String otherName = other.getDescription();
+        String name = channel.getName();
+        String otherName = other.getName();
         return this.collator.compare(name.toLowerCase(), otherName.toLowerCase());
     }
 }

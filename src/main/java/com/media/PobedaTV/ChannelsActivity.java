@@ -623,7 +623,7 @@ public class ChannelsActivity extends Activity
 
         loader.displayImage(icon_url, epgIcon, imageOptions);
 
-        epgChannelName.setText(channel.getDescription());
+        epgChannelName.setText(channel.getName());
     }
 
     private void selectChannelById(long channelId) {
@@ -746,7 +746,7 @@ public class ChannelsActivity extends Activity
         Channel selectedChannel = findChannelByNumber(String
                 .valueOf(channelNumber));
         if (etChannel != null && selectedChannel != null) {
-            tvPreselected.setText(selectedChannel.getDescription());
+            tvPreselected.setText(selectedChannel.getName());
         }
 
         int themeID;
@@ -966,7 +966,7 @@ public class ChannelsActivity extends Activity
             epgList.setAdapter(epgAdapter);
             epgAdapter.notifyDataSetChanged();
         } else {
-            String title = currentChannel.getDescription();
+            String title = currentChannel.getName();
             schedule.add(new Schedule(title, currentChannel.getCurrentTitle(),
                     currentChannel.getCurrentSubtitle(), currentChannel.getStartTime(),
                     currentChannel.getEndTime(), currentChannel.getIconUrl()));

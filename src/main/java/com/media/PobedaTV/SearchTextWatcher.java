@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
         
         // Если канал найден, установить его описание в подсказку
         if (channel != null) {
-            hintView.setText(channel.getDescription());
+            hintView.setText(channel.getName());
         }
     }
 

@@ -177,14 +177,14 @@ public class DataTest {
 
 	private static Channel channel(String name, int order) {
 		Channel c = new Channel();
-		c.setDescription(name);
+		c.setName(name);
 		c.setSortOrder(order);
 		return c;
 	}
 
 	private static String names(ArrayList<Channel> list) {
 		StringBuilder b = new StringBuilder();
-		for (Channel c : list) b.append(c.getDescription()).append(' ');
+		for (Channel c : list) b.append(c.getName()).append(' ');
 		return b.toString().trim();
 	}
 

@@ -79,7 +79,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel>
 
             if (vh.channelName != null)
             {
-                vh.channelName.setText(String.format(labels[1], Long.toString(channel.getSortOrder()), channel.getDescription()));
+                vh.channelName.setText(String.format(labels[1], Long.toString(channel.getSortOrder()), channel.getName()));
                 vh.channelName.setTextColor(Color.WHITE);
             }
         }

@@ -24,7 +24,7 @@ public class Channel implements Parcelable {
             decode(toChars("")), decode(toChars("")), decode(toChars(""))};
     public static int revision;
     private String category;
-    private String description;
+    private String name;
     private String nextSubtitle;
     private long startTime;
     private long nextStartTime;
@@ -49,7 +49,7 @@ public class Channel implements Parcelable {
 
     public Channel() {
         setNumber(-1);
-        setDescription("");
+        setName("");
         setCurrentTitle("");
         setNextTitle("");
         setCurrentSubtitle("");
@@ -77,7 +77,7 @@ public class Channel implements Parcelable {
     public Channel(Parcel in) {
         int revision = Channel.revision;
         this.number = in.readInt();
-        this.description = in.readString();
+        this.name = in.readString();
         this.currentTitle = in.readString();
         this.nextTitle = in.readString();
         this.currentSubtitle = in.readString();
@@ -118,7 +118,7 @@ public class Channel implements Parcelable {
     public Channel(Channel channel) {
         int revision = Channel.revision;
         setNumber(channel.getNumber());
-        setDescription(channel.getDescription());
+        setName(channel.getName());
         setCurrentTitle(channel.getCurrentTitle());
         setNextTitle(channel.getNextTitle());
         setVisible(channel.isVisible());
@@ -281,8 +281,8 @@ public class Channel implements Parcelable {
         this.lastUpdated = lastUpdated;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void updateFromJson(JSONObject obj) {
@@ -298,7 +298,7 @@ public class Channel implements Parcelable {
             }
             try {
                 if (obj.has(strings[8])) {
-                    setDescription(obj.getString(strings[8]));
+                    setName(obj.getString(strings[8]));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -387,7 +387,7 @@ public class Channel implements Parcelable {
     }
 
     public String formatWithNumber(int number) {
-        return String.format(strings[1], Integer.toString(number), getDescription());
+        return String.format(strings[1], Integer.toString(number), getName());
     }
 
     public void setStartTime(long startTime) {
@@ -517,7 +517,7 @@ public class Channel implements Parcelable {
     public boolean isPlayable() {
         return !this.groupName.equals("")
                 && this.number == -1
-                && this.description.equals("");
+                && this.name.equals("");
     }
 
     public int getTextColor() {
@@ -553,7 +553,7 @@ public class Channel implements Parcelable {
     }
 
     public String formatSortOrder() {
-        return String.format(strings[1], Long.toString((long) getSortOrder()), getDescription());
+        return String.format(strings[1], Long.toString((long) getSortOrder()), getName());
     }
 
     public String getNextTitle() {
@@ -574,7 +574,7 @@ public class Channel implements Parcelable {
         int favoriteByte = 1;
         int revision = Channel.revision;
         dest.writeInt(this.number);
-        dest.writeString(this.description);
+        dest.writeString(this.name);
         dest.writeString(this.currentTitle);
         dest.writeString(this.nextTitle);
         dest.writeString(this.currentSubtitle);
@@ -609,7 +609,7 @@ public class Channel implements Parcelable {
         return this.nextStartTime;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getName() {
+        return this.name;
     }
 }
