@@ -81,7 +81,7 @@ public class VodTest {
 		return field("vodPage").getInt(a);
 	}
 
-	// A film as the server list would give it (Video's own Parcel order): id, name, genre ... link, live, priority.
+	// A film as the server list would give it (Video's own Parcel order): id, name, genre ... link, favorite, priority.
 	private static Video film(int id, String link) {
 		Parcel p = Parcel.obtain();
 		p.writeInt(id);
