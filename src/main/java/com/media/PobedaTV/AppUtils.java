@@ -50,7 +50,7 @@ public class AppUtils {
     static final int MAX_ITEMS = 9;
     static final int ICON_PADDING = 8;
     public static final int CODE_DAY_OFFSET = 35;
-    public static final int CODE_34 = 34;
+    public static final int LAST_SEARCH_KEY = 34;
     private static final String[] encodedStrings = {
             decodeChars(toCharArray("")),
             decodeChars(toCharArray("")),
@@ -373,14 +373,14 @@ public class AppUtils {
         editor.commit();
     }
 
-    public static void saveLastWatched(Context context, String value) {
+    public static void saveLastSearch(Context context, String value) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString(encodedStrings[CODE_34], value);
+        editor.putString(encodedStrings[LAST_SEARCH_KEY], value);
         editor.commit();
     }
 
-    public static String loadLastWatched(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[CODE_34], "");
+    public static String loadLastSearch(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[LAST_SEARCH_KEY], "");
     }
 
     public static void saveLongPref(long value, Context context) {

@@ -327,7 +327,7 @@ public class ChannelsActivity extends Activity
                 return;
             }
             if (vodCategory == 6003) {
-                String term = AppUtils.loadLastWatched(this);
+                String term = AppUtils.loadLastSearch(this);
                 if (!term.equals("")) {
                     restClient.requestVodSearch(vodCategory, ++vodPage, term);
                 }
@@ -346,7 +346,7 @@ public class ChannelsActivity extends Activity
                 return;
             }
             if (vodCategory == 6003) {
-                String term = AppUtils.loadLastWatched(this);
+                String term = AppUtils.loadLastSearch(this);
                 if (!term.equals("")) {
                     restClient.requestVodSearch(vodCategory, --vodPage, term);
                 }
@@ -579,7 +579,7 @@ public class ChannelsActivity extends Activity
         TextView tvMessage = (TextView) layout.findViewById(R.id.search_msg);
         tvMessage.setText(searchText);
         EditText etSearch = (EditText) layout.findViewById(R.id.search_text);
-        String lastSearch = AppUtils.loadLastWatched(this);
+        String lastSearch = AppUtils.loadLastSearch(this);
         etSearch.setText(lastSearch);
         etSearch.setOnEditorActionListener(new EditorActionListener(this));
 

@@ -21,7 +21,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
         
         if (searchQuery != "" && searchQuery.length() > 2) {
             // Сохранить запрос
-            AppUtils.saveLastWatched(activity, searchQuery);
+            AppUtils.saveLastSearch(activity, searchQuery);
             ChannelsActivity.setCurrentMode(activity, 6003);
             
             // Запросить поиск
