@@ -290,25 +290,25 @@ public class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getLong(encodedStrings[3], 0L);
     }
 
-    public static boolean saveCredentials(Context context, String first, String second, String third) {
+    public static boolean saveDefaultPlayer(Context context, String packageName, String activityName, String label) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString(encodedStrings[1], first);
-        editor.putString(encodedStrings[0], second);
-        editor.putString(encodedStrings[2], third);
+        editor.putString(encodedStrings[1], packageName);
+        editor.putString(encodedStrings[0], activityName);
+        editor.putString(encodedStrings[2], label);
         return editor.commit();
     }
 
-    public static ArchiveTarget loadCredentials(Context context) {
+    public static ArchiveTarget loadDefaultPlayer(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return new ArchiveTarget(preferences.getString(encodedStrings[1], ""), preferences.getString(encodedStrings[0], ""),
                 preferences.getString(encodedStrings[2], ""));
     }
 
-    public static int getStoredIntValue(Context context) {
+    public static int getLastGroupId(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(encodedStrings[8], -1);
     }
 
-    public static void saveIntPref(int value, Context context) {
+    public static void saveLastGroupId(int value, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt(encodedStrings[8], value);
         editor.commit();
@@ -383,7 +383,7 @@ public class AppUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(encodedStrings[LAST_SEARCH_KEY], "");
     }
 
-    public static void saveLongPref(long value, Context context) {
+    public static void saveLastRunTime(long value, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putLong(encodedStrings[28], value);
         editor.commit();
@@ -403,8 +403,8 @@ public class AppUtils {
         }
     }
 
-    public static boolean clearPrefs(Context context) {
-        return saveCredentials(context, "", "", "");
+    public static boolean clearDefaultPlayer(Context context) {
+        return saveDefaultPlayer(context, "", "", "");
     }
 
     public static void showToast(Context context, String text, int duration) {

@@ -220,7 +220,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void launchPlayer(String url)
 	{
-		ArchiveTarget target = AppUtils.loadCredentials(this);
+		ArchiveTarget target = AppUtils.loadDefaultPlayer(this);
 
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(stringTable[20]);
@@ -865,7 +865,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 					String url = result.getPreviewUrl();
 					if (url.length() != 0)
 					{
-						ArchiveTarget target = AppUtils.loadCredentials(this);
+						ArchiveTarget target = AppUtils.loadDefaultPlayer(this);
 
 						if (target.isPlayerChosen() == false)
 						{

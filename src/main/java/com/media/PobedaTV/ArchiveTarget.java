@@ -1,6 +1,6 @@
 package com.media.PobedaTV;
 
-// The external player chosen by the user (stored by AppUtils.saveCredentials)
+// The external player chosen by the user (stored by AppUtils.saveDefaultPlayer)
 class ArchiveTarget {
 	private final String packageName;
 	private final String className;

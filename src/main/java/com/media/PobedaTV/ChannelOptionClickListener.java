@@ -15,7 +15,7 @@ owner = pd;
 @Override
 public void onClick(DialogInterface dialog, int which)
 {
-	AppUtils.saveCredentials(PlayerChooserDialog.getContext(owner), options[which].packageName, options[which].activityName, options[which].label);
+	AppUtils.saveDefaultPlayer(PlayerChooserDialog.getContext(owner), options[which].packageName, options[which].activityName, options[which].label);
 	owner.onPlayerSelected(PlayerChooserDialog.getVideoUrl(owner));
 	dialog.dismiss();
 }

@@ -22,7 +22,7 @@ public class ChannelSelectionListener implements AdapterView.OnItemSelectedListe
         if (!ChannelsActivity.isLoading(activity)) {
             ChannelGroup group = (ChannelGroup) parent.getItemAtPosition(position);
             if (group != null) {
-                AppUtils.saveIntPref(group.getChannelId(), activity.getApplicationContext());
+                AppUtils.saveLastGroupId(group.getChannelId(), activity.getApplicationContext());
                 activityRef.loadChannelsPage(group.getChannelId());
             }
 

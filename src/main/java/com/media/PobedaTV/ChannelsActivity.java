@@ -290,7 +290,7 @@ public class ChannelsActivity extends Activity
         switch (viewMode) {
         case 1000:
             viewMode = 1000;
-            AppUtils.saveIntPref(modeItem, getApplicationContext());
+            AppUtils.saveLastGroupId(modeItem, getApplicationContext());
             break;
         case 5000:
             viewMode = 5000;
@@ -1051,7 +1051,7 @@ public class ChannelsActivity extends Activity
             boolean validTime = elapsed > 120000L;
 
             if (validTime) {
-                AppUtils.saveLongPref(
+                AppUtils.saveLastRunTime(
                         System.currentTimeMillis(), this);
             }
 
@@ -1109,7 +1109,7 @@ public class ChannelsActivity extends Activity
             long elapsed = System.currentTimeMillis() - archiveStartTime;
 
             if (elapsed > 120000L) {
-                AppUtils.saveLongPref(
+                AppUtils.saveLastRunTime(
                         System.currentTimeMillis(), this);
             }
             return;
@@ -1182,7 +1182,7 @@ public class ChannelsActivity extends Activity
             break;
         }
         if (updateTimes) {
-            AppUtils.saveLongPref(System.currentTimeMillis(), this);
+            AppUtils.saveLastRunTime(System.currentTimeMillis(), this);
         }
     }
 
@@ -1585,7 +1585,7 @@ public class ChannelsActivity extends Activity
         vodCategory = 5670;
         archiveStartTime = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
-        AppUtils.saveLongPref(System.currentTimeMillis() - 120000L, this);
+        AppUtils.saveLastRunTime(System.currentTimeMillis() - 120000L, this);
         pendingLoad = false;
         viewMode = 1000;
         vodLoadingPanel = null;
@@ -1679,7 +1679,7 @@ public class ChannelsActivity extends Activity
                     lastRequestTime = System.currentTimeMillis();
 
                     ArchiveTarget authData = AppUtils
-                            .loadCredentials(this);
+                            .loadDefaultPlayer(this);
 
                     boolean areCredentialsSet = authData.isPlayerChosen();
                     if (!areCredentialsSet) {
@@ -1741,7 +1741,7 @@ public class ChannelsActivity extends Activity
                 if (url.length() != 0) {
                     lastRequestTime = System.currentTimeMillis();
                     ArchiveTarget authData = AppUtils
-                            .loadCredentials(this);
+                            .loadDefaultPlayer(this);
 
                     boolean areCredentialsSet = authData.isPlayerChosen();
                     if (!areCredentialsSet) {
@@ -1817,7 +1817,7 @@ public class ChannelsActivity extends Activity
 
     private void playUrl(String url, boolean needsSelection) {
 
-        ArchiveTarget authData = AppUtils.loadCredentials(this);
+        ArchiveTarget authData = AppUtils.loadDefaultPlayer(this);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(decodedStrings[20]);
 
@@ -1952,7 +1952,7 @@ public class ChannelsActivity extends Activity
                 i = 0;
                 if (firstLoad && viewMode == 1000
                         && AppUtils.isWatchModeOn(getApplicationContext())) {
-                    int storedChannelId = AppUtils.getStoredIntValue(getApplicationContext());
+                    int storedChannelId = AppUtils.getLastGroupId(getApplicationContext());
                     i = AppUtils.indexOfItemByType(
                             modeGroups, storedChannelId);
 
@@ -2148,7 +2148,7 @@ public class ChannelsActivity extends Activity
         }
 
         if (updateTimes) {
-            AppUtils.saveLongPref(System.currentTimeMillis(), this);
+            AppUtils.saveLastRunTime(System.currentTimeMillis(), this);
         }
     }
 
@@ -2277,7 +2277,7 @@ public class ChannelsActivity extends Activity
         restClient.requestLogin();
 
         if (updateTimes) {
-            AppUtils.saveLongPref(System.currentTimeMillis(), this);
+            AppUtils.saveLastRunTime(System.currentTimeMillis(), this);
         }
     }
 

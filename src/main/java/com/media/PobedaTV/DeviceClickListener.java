@@ -15,7 +15,7 @@ final class DeviceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Сохраняем выбранный плеер как плеер по умолчанию
-        AppUtils.saveCredentials(context, devices[which].packageName, devices[which].activityName, devices[which].label);
+        AppUtils.saveDefaultPlayer(context, devices[which].packageName, devices[which].activityName, devices[which].label);
         dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ class ResetPlayerClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        AppUtils.clearPrefs(this.settings);
+        AppUtils.clearDefaultPlayer(this.settings);
         Toast toast = Toast.makeText(this.settings, settings.getResources().getString(R.string.default_player_reset), 1);
         toast.show();
         return true;
