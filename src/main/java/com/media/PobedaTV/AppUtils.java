@@ -813,7 +813,7 @@ public class AppUtils {
         return info == null ? -1 : info.versionCode;
     }
 
-    public static int getTimezoneOffsetMinutes() {
+    public static int getTimezoneOffsetMillis() {
         TimeZone timeZone = TimeZone.getDefault();
         return ApiClient.getInstance().getSettings().getConfig().getTimeZone() * 60 * 1000 - timeZone.getRawOffset();
     }

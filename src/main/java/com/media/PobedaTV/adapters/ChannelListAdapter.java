@@ -253,7 +253,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (rowObject.getStartTime() != 0 && rowObject.getEndTime() != 0) {
 
-                            int offsetMinutes = AppUtils.getTimezoneOffsetMinutes();
+                            int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
 
                             Date dateFrom = new Date((long)rowObject.getStartTime() * 1000 + offsetMinutes);
                             Date dateTo = new Date((long)rowObject.getEndTime() * 1000 + offsetMinutes);

@@ -190,7 +190,7 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
                     {
                         if (schedule.getStartTime() != 0 && schedule.getEndTime() != 0)
                         {
-                            int offset = AppUtils.getTimezoneOffsetMinutes();
+                            int offset = AppUtils.getTimezoneOffsetMillis();
                             Date start = new Date((schedule.getStartTime() * 1000L) + offset);
                             Date end = new Date((schedule.getEndTime() * 1000L) + offset);
                             String formatString = texts[1];

@@ -261,7 +261,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 			
 			if (rowData.timeView != null){
 
-                int offsetMinutes = AppUtils.getTimezoneOffsetMinutes();
+                int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
 
                 Date dateFrom = new Date((long)rowObject.getStartTime() * 1000 + offsetMinutes);
 
