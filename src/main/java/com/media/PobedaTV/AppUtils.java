@@ -496,13 +496,13 @@ public class AppUtils {
         return format.format(date);
     }
 
-    public static int indexOfItemByType(ArrayList<ChannelGroup> items, int type) {
+    public static int indexOfGroupById(ArrayList<ChannelGroup> groups, int groupId) {
         int result = 0;
         int flag = guardFlag;
         int index;
 
         search: {
-            if (type == 5668) {
+            if (groupId == 5668) {
                 index = 0;
                 if (flag == 0) {
                     break search;
@@ -511,7 +511,7 @@ public class AppUtils {
                 index = -1;
             }
 
-            if (type == 5669) {
+            if (groupId == 5669) {
                 index = 1;
                 if (flag == 0) {
                     break search;
@@ -519,12 +519,12 @@ public class AppUtils {
             }
 
             int position = 0;
-            while (position < items.size()) {
+            while (position < groups.size()) {
                 if (flag != 0) {
                     return index;
                 }
 
-                if (items.get(position) != null && items.get(position).getChannelId() == type) {
+                if (groups.get(position) != null && groups.get(position).getChannelId() == groupId) {
                     index = position;
                     break;
                 }

@@ -1953,7 +1953,7 @@ public class ChannelsActivity extends Activity
                 if (firstLoad && viewMode == 1000
                         && AppUtils.isWatchModeOn(getApplicationContext())) {
                     int storedChannelId = AppUtils.getLastGroupId(getApplicationContext());
-                    i = AppUtils.indexOfItemByType(
+                    i = AppUtils.indexOfGroupById(
                             modeGroups, storedChannelId);
 
                     if (genreSpinner != null) {

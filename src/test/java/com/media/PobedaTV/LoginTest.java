@@ -102,16 +102,16 @@ public class LoginTest {
 		assertTrue(AppUtils.isRecentTimestamp(now - 86400));
 		assertFalse(AppUtils.isRecentTimestamp(now - 15 * 86400));
 		assertFalse(AppUtils.isRecentTimestamp(now + 3600));
-		// group position by type: two fixed heads, else by id, unknown -> first
+		// group position: two fixed heads, else by id, unknown -> first
 		ArrayList<ChannelGroup> groups = new ArrayList<>();
 		for (int id : new int[] {7, 9}) {
 			ChannelGroup g = new ChannelGroup();
 			g.setChannelId(id);
 			groups.add(g);
 		}
-		assertEquals(0, AppUtils.indexOfItemByType(groups, 5668));
-		assertEquals(1, AppUtils.indexOfItemByType(groups, 5669));
-		assertEquals(1, AppUtils.indexOfItemByType(groups, 9));
-		assertEquals(0, AppUtils.indexOfItemByType(groups, 42));
+		assertEquals(0, AppUtils.indexOfGroupById(groups, 5668));
+		assertEquals(1, AppUtils.indexOfGroupById(groups, 5669));
+		assertEquals(1, AppUtils.indexOfGroupById(groups, 9));
+		assertEquals(0, AppUtils.indexOfGroupById(groups, 42));
 	}
 }
