@@ -455,7 +455,7 @@ public class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(encodedStrings[16]);
         intent.setType(encodedStrings[15]);
-        List list = packageManager.queryIntentActivities(intent, 65536);
+        List list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return list.size();
     }
 
@@ -542,7 +542,7 @@ public class AppUtils {
     }
 
     public static int parseColorAt(int position) {
-        int color = -16777216;
+        int color = Color.BLACK;
         if (position < colorNames.length) {
             try {
                 color = Color.parseColor(colorNames[position]);
@@ -575,10 +575,10 @@ public class AppUtils {
         TimeZone.getDefault();
         Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone(encodedStrings[17]));
         calendar.setTime(date);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
@@ -710,7 +710,7 @@ public class AppUtils {
 
         while (index < children.getLength()) {
             Node node = children.item(index);
-            if (node.getNodeType() != 1) {
+            if (node.getNodeType() != Node.ELEMENT_NODE) {
                 text = node.getNodeValue();
                 if (guard == 0) {
                     return text;

@@ -67,7 +67,7 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 					{
 						Node node = nodeList.item(i);
 						if (AppUtils.guardFlag !=0) return;
-						if (node.getNodeType() == 1)
+						if (node.getNodeType() == Node.ELEMENT_NODE)
 						{
 							Element e = (Element)node;
 							newVersion = AppUtils.getElementText( strings[1], e);
@@ -81,7 +81,7 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 					for(int j=0; j<nodeList.getLength(); j++)
 					{
 						Node node = nodeList.item(j);
-						if (node.getNodeType() == 1)
+						if (node.getNodeType() == Node.ELEMENT_NODE)
 						{
 							
 							Element e = (Element)node;

@@ -13,7 +13,7 @@ class ConnectionCheckTask implements Runnable {
     @Override
     public void run() {
         if(!AppUtils.isNetworkConnected(holder.activity)) {
-            (Toast.makeText(holder.activity, holder.activity.getResources().getString(R.string.connection_error), 1)).show();
+            (Toast.makeText(holder.activity, holder.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG)).show();
             if (AppUtils.guardFlag == 0) {
                 return;
             }

@@ -1,6 +1,7 @@
 package com.media.PobedaTV;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener implements TextView.OnEditorActionListener {
@@ -20,7 +21,7 @@ class EnterKeyListener implements TextView.OnEditorActionListener {
         // 1. event не null
         // 2. actionId == 0
         // 3. код клавиши == 66 (клавиша Enter)
-        if (event != null && actionId == 0 && event.getKeyCode() == 66) {
+        if (event != null && actionId == EditorInfo.IME_NULL && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             handled = true; // событие обработано
         }
         

@@ -17,10 +17,10 @@ class MenuKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Проверяем, что это нажатие (action == 0 = ACTION_DOWN)
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 21: // KEYCODE_DPAD_LEFT
-                case 82: // KEYCODE_MENU
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_MENU:
                     // Устанавливаем событие показа главного меню
                     ChannelDialog.setEvent(owner, MenuEvent.eShowMainMenu);
                     // Сбрасываем выбранную группу
@@ -31,8 +31,8 @@ class MenuKeyListener implements View.OnKeyListener {
                     owner.cancel();
                     break;
                     
-                case 23: // KEYCODE_DPAD_CENTER
-                case 66: // KEYCODE_ENTER
+                case KeyEvent.KEYCODE_DPAD_CENTER:
+                case KeyEvent.KEYCODE_ENTER:
                     // Устанавливаем событие открытия групп
                     ChannelDialog.setEvent(owner, MenuEvent.eGroups);
                     

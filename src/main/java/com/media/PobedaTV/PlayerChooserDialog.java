@@ -48,7 +48,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
                 break;
         }
         PlayerChooserAdapter mydialogadapter = new
-                PlayerChooserAdapter(this, context, 17367057, 0x1020014, aplicationoption, aplicationoption);
+                PlayerChooserAdapter(this, context, android.R.layout.select_dialog_item, android.R.id.text1, aplicationoption, aplicationoption);
         setTitle(context.getResources().getString(R.string.default_video_player));
         setIcon(R.drawable.playback);
 

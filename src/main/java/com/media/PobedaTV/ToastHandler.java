@@ -22,7 +22,7 @@ class ToastHandler extends Handler {
             Toast toast = Toast.makeText(
                 activity.getApplicationContext(), // контекст
                 toastText,                        // текст для показа
-                1                                 // длительность (LONG)
+                Toast.LENGTH_LONG                 // длительность (LONG)
             );
             toast.show();
         }

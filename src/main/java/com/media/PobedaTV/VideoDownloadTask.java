@@ -117,7 +117,7 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
 
                 Intent intent = new Intent(downloadKeys[3], uri);
                 intent.setDataAndType(Uri.fromFile(new File(file1.getAbsolutePath())), downloadKeys[2]);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return null;
             }
@@ -156,7 +156,7 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
             Uri uri1 = Uri.parse(downloadKeys[7]);
             Intent intent1 = new Intent(downloadKeys[3], uri1);
             intent1.setDataAndType(Uri.fromFile(new File(activity.getFilesDir() + downloadKeys[0])), downloadKeys[2]);
-            intent1.setFlags(0x10000000);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent1);
 
         }
