@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 // Reports a failed update download on the UI thread
 class DownloadErrorRunnable implements Runnable {
-	final VideoDownloadTask task;
+	final UpdateDownloadTask task;
 
-	DownloadErrorRunnable(VideoDownloadTask task) {
+	DownloadErrorRunnable(UpdateDownloadTask task) {
 		this.task = task;
 	}
 

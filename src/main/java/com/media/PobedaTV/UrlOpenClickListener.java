@@ -28,7 +28,7 @@ class UrlOpenClickListener implements DialogInterface.OnClickListener
 		}
 		if (url != null)
 		{
-			new VideoDownloadTask(owner.activity, null).execute(url);
+			new UpdateDownloadTask(owner.activity, null).execute(url);
 		}
 	}
 }

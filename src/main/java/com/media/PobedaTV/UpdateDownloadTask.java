@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
+class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
 
     final LoginActivity activity;
     private static final String[] downloadKeys = {
@@ -28,12 +28,12 @@ class VideoDownloadTask extends AsyncTask<URL, Void, Void> {
             decryptChars(toKeyChars(""))
     };
 
-    private VideoDownloadTask(LoginActivity loginactivity) {
+    private UpdateDownloadTask(LoginActivity loginactivity) {
         super();
         activity = loginactivity;
     }
 
-    VideoDownloadTask(LoginActivity loginactivity, LoginEditorActionListener firstfieldlistener){
+    UpdateDownloadTask(LoginActivity loginactivity, LoginEditorActionListener firstfieldlistener){
         this(loginactivity);
     }
 
