@@ -28,13 +28,13 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
             decryptChars(toKeyChars(""))
     };
 
-    private UpdateDownloadTask(LoginActivity loginactivity) {
+    private UpdateDownloadTask(LoginActivity activity) {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
-    UpdateDownloadTask(LoginActivity loginactivity, LoginEditorActionListener firstfieldlistener){
-        this(loginactivity);
+    UpdateDownloadTask(LoginActivity activity, LoginEditorActionListener tag){
+        this(activity);
     }
 
     private static String decryptChars(char[] a2) {
@@ -78,110 +78,110 @@ class UpdateDownloadTask extends AsyncTask<URL, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(URL... aurl) {
-        int i = AppUtils.guardFlag;
-        HttpURLConnection httpurlconnection = null;
-        FileOutputStream fileoutputstream = null;
-        InputStream inputstream = null;
+    protected Void doInBackground(URL... urls) {
+        int guard = AppUtils.guardFlag;
+        HttpURLConnection connection = null;
+        FileOutputStream outputStream = null;
+        InputStream inputStream = null;
         try {
-            URL url = aurl[0];
-            httpurlconnection = (HttpURLConnection)url.openConnection();
-            httpurlconnection.setRequestMethod(downloadKeys[6]);
-            httpurlconnection.connect();
-            String s = Environment.getExternalStorageState();
-            if(downloadKeys[4].equals(s)) {
-                String s2 = Environment.getExternalStorageDirectory().getPath() + String.format(downloadKeys[1], activity.getPackageName());
-                File file = new File(s2);
+            URL url = urls[0];
+            connection = (HttpURLConnection)url.openConnection();
+            connection.setRequestMethod(downloadKeys[6]);
+            connection.connect();
+            String storageState = Environment.getExternalStorageState();
+            if(downloadKeys[4].equals(storageState)) {
+                String folderPath = Environment.getExternalStorageDirectory().getPath() + String.format(downloadKeys[1], activity.getPackageName());
+                File folder = new File(folderPath);
                 // Clear the target folder before recreating it
-                AppUtils.deleteRecursively(new File(s2));
-                if (!file.exists()) {
-                    file.mkdirs();
+                AppUtils.deleteRecursively(new File(folderPath));
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                File file1 = new File(file, downloadKeys[5]);
-                fileoutputstream = new FileOutputStream(file1);
-                inputstream = httpurlconnection.getInputStream();
-                byte abyte0[] = new byte[1024];
+                File updateFile = new File(folder, downloadKeys[5]);
+                outputStream = new FileOutputStream(updateFile);
+                inputStream = connection.getInputStream();
+                byte buffer[] = new byte[1024];
                 do {
-                    int k1 = inputstream.read(abyte0);
-                    if(k1 == -1)
+                    int count = inputStream.read(buffer);
+                    if(count == -1)
                         break;
-                    fileoutputstream.write(abyte0, 0, k1);
-                    if(i != 0)
+                    outputStream.write(buffer, 0, count);
+                    if(guard != 0)
                         break;
-                } while(i == 0);
+                } while(guard == 0);
 
-                fileoutputstream.close();
-                inputstream.close();
+                outputStream.close();
+                inputStream.close();
 
                 Uri uri = Uri.parse(downloadKeys[7]);
 
                 Intent intent = new Intent(downloadKeys[3], uri);
-                intent.setDataAndType(Uri.fromFile(new File(file1.getAbsolutePath())), downloadKeys[2]);
+                intent.setDataAndType(Uri.fromFile(new File(updateFile.getAbsolutePath())), downloadKeys[2]);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return null;
             }
-            File file2 = new File(activity.getFilesDir() + downloadKeys[0]);
+            File oldFile = new File(activity.getFilesDir() + downloadKeys[0]);
 
-            if(file2 != null) {
-                file2.delete();
+            if(oldFile != null) {
+                oldFile.delete();
             }
 
             try {
                 // Written world-readable so that the file can be opened by another app
-                fileoutputstream = activity.getBaseContext().openFileOutput(downloadKeys[5], Context.MODE_WORLD_READABLE);
+                outputStream = activity.getBaseContext().openFileOutput(downloadKeys[5], Context.MODE_WORLD_READABLE);
             } catch(FileNotFoundException e) {
                 e.printStackTrace();
-                fileoutputstream = null;
+                outputStream = null;
                 throw e;
             }
 
-            inputstream = httpurlconnection.getInputStream();
-            byte abyte1[] = new byte[1024];
+            inputStream = connection.getInputStream();
+            byte buffer[] = new byte[1024];
             do{
-                int l = inputstream.read(abyte1);
-                if(l != -1) {
-                    fileoutputstream.write(abyte1, 0, l);
+                int count = inputStream.read(buffer);
+                if(count != -1) {
+                    outputStream.write(buffer, 0, count);
                 }
                 else{
                     break;
                 }
-                if(i != 0)
+                if(guard != 0)
                     break;
             }
-            while(i == 0);
+            while(guard == 0);
 
-            fileoutputstream.close();
-            inputstream.close();
-            Uri uri1 = Uri.parse(downloadKeys[7]);
-            Intent intent1 = new Intent(downloadKeys[3], uri1);
-            intent1.setDataAndType(Uri.fromFile(new File(activity.getFilesDir() + downloadKeys[0])), downloadKeys[2]);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent1);
+            outputStream.close();
+            inputStream.close();
+            Uri uri = Uri.parse(downloadKeys[7]);
+            Intent intent = new Intent(downloadKeys[3], uri);
+            intent.setDataAndType(Uri.fromFile(new File(activity.getFilesDir() + downloadKeys[0])), downloadKeys[2]);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
 
         }
-        catch(IOException _ex) {
+        catch(IOException e) {
             activity.runOnUiThread(new DownloadErrorRunnable(this));
         }
         finally {
             try {
-                if(fileoutputstream != null)
-                    fileoutputstream.close();
-                if(inputstream != null)
-                    inputstream.close();
+                if(outputStream != null)
+                    outputStream.close();
+                if(inputStream != null)
+                    inputStream.close();
             }
-            catch(IOException _ex) {
+            catch(IOException e) {
             }
-            if(httpurlconnection != null)
-                httpurlconnection.disconnect();
+            if(connection != null)
+                connection.disconnect();
         }
 
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void void1) {
-        super.onPostExecute(void1);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
     }
 
 
