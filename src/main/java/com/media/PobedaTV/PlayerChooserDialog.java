@@ -23,41 +23,41 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
 
     public abstract void onPlayerSelected(String s);
 
-    public PlayerChooserDialog(Context context1, String videoUrl1) {
-        super(context1);
-        int i = AppUtils.guardFlag;
-        context = context1;
-        videoUrl = videoUrl1;
-        PackageManager packagemanager = context.getPackageManager();
+    public PlayerChooserDialog(Context context, String videoUrl) {
+        super(context);
+        int guard = AppUtils.guardFlag;
+        this.context = context;
+        this.videoUrl = videoUrl;
+        PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(playerKeys[0]);
         intent.setType(playerKeys[1]);
-        List list = packagemanager.queryIntentActivities(intent, 0);
-        Collections.sort(list, new ResolveInfoComparator(packagemanager));
-        ChannelOption aplicationoption[] = new ChannelOption[list.size()];
-        int ii = 0;
-        ResolveInfo resolveinfo;
+        List list = packageManager.queryIntentActivities(intent, 0);
+        Collections.sort(list, new ResolveInfoComparator(packageManager));
+        ChannelOption options[] = new ChannelOption[list.size()];
+        int index = 0;
+        ResolveInfo info;
         for(Iterator iterator = list.iterator(); iterator.hasNext();) {
-            resolveinfo = (ResolveInfo)iterator.next();
-            String s = resolveinfo.activityInfo.name;
-            String s1 = resolveinfo.activityInfo.applicationInfo.packageName;
-            String s2 = resolveinfo.loadLabel(packagemanager).toString();
-            Drawable drawable = resolveinfo.loadIcon(packagemanager);
-            aplicationoption[ii] = new ChannelOption(s2, drawable, s, s1);
-            ii++;
-            if(i != 0)
+            info = (ResolveInfo)iterator.next();
+            String activityName = info.activityInfo.name;
+            String packageName = info.activityInfo.applicationInfo.packageName;
+            String label = info.loadLabel(packageManager).toString();
+            Drawable drawable = info.loadIcon(packageManager);
+            options[index] = new ChannelOption(label, drawable, activityName, packageName);
+            index++;
+            if(guard != 0)
                 break;
         }
-        PlayerChooserAdapter mydialogadapter = new
-                PlayerChooserAdapter(this, context, android.R.layout.select_dialog_item, android.R.id.text1, aplicationoption, aplicationoption);
+        PlayerChooserAdapter adapter = new
+                PlayerChooserAdapter(this, context, android.R.layout.select_dialog_item, android.R.id.text1, options, options);
         setTitle(context.getResources().getString(R.string.default_video_player));
         setIcon(R.drawable.playback);
 
-        setAdapter(mydialogadapter, new ChannelOptionClickListener(this, aplicationoption));
+        setAdapter(adapter, new ChannelOptionClickListener(this, options));
 
     }
 
-    public void dismissDialog(DialogInterface dialoginterface) {
-        dialoginterface.dismiss();
+    public void dismissDialog(DialogInterface dialog) {
+        dialog.dismiss();
     }
 
     private static String decryptChars(char[] a2) {
@@ -101,11 +101,11 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
     }
 
 
-    static String getVideoUrl(PlayerChooserDialog playerchooserdialog) {
-        return playerchooserdialog.videoUrl;
+    static String getVideoUrl(PlayerChooserDialog dialog) {
+        return dialog.videoUrl;
     }
 
-    static Context getContext(PlayerChooserDialog playerchooserdialog) {
-        return playerchooserdialog.context;
+    static Context getContext(PlayerChooserDialog dialog) {
+        return dialog.context;
     }
 }
