@@ -447,7 +447,7 @@ public class AppUtils {
         builder.setTitle(context.getResources().getString(R.string.default_video_player));
         builder.setIcon(R.drawable.playback);
         builder.setOnCancelListener(new DialogCancelListener());
-        builder.setAdapter(adapter, new DeviceClickListener(context, entries));
+        builder.setAdapter(adapter, new DefaultPlayerClickListener(context, entries));
         builder.create().show();
     }
 

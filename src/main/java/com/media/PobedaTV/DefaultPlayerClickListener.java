@@ -3,19 +3,19 @@ package com.media.PobedaTV;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class DeviceClickListener implements DialogInterface.OnClickListener {
+final class DefaultPlayerClickListener implements DialogInterface.OnClickListener {
     final Context context;
-    final ChannelOption[] devices;
+    final ChannelOption[] players;
 
-    DeviceClickListener(Context context, ChannelOption[] deviceArray) {
+    DefaultPlayerClickListener(Context context, ChannelOption[] players) {
         this.context = context;
-        this.devices = deviceArray;
+        this.players = players;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Сохраняем выбранный плеер как плеер по умолчанию
-        AppUtils.saveDefaultPlayer(context, devices[which].packageName, devices[which].activityName, devices[which].label);
+        AppUtils.saveDefaultPlayer(context, players[which].packageName, players[which].activityName, players[which].label);
         dialog.dismiss();
     }
 }
