@@ -5,21 +5,21 @@ import android.preference.Preference;
 
 class OrderPreferenceListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
-	final ListPreference first;
-	final ListPreference second;
+	final ListPreference timeZonePreference;
+	final ListPreference qualityPreference;
 	
-	OrderPreferenceListener(final Settings settings, final ListPreference first, final ListPreference second) {
+	OrderPreferenceListener(final Settings settings, final ListPreference timeZonePreference, final ListPreference qualityPreference) {
 		this.settings = settings;
-		this.first = first;
-		this.second = second;
+		this.timeZonePreference = timeZonePreference;
+		this.qualityPreference = qualityPreference;
 	}
 	
 	@Override
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
-    	final String orderValue = newValue.toString();
+    	final String offsetValue = newValue.toString();
     	Settings.setOrderUpdating(settings, true);
-    	Settings.getRestClient(settings).setMultipleSettings(first.getValue(), orderValue, second.getValue());
+    	Settings.getRestClient(settings).setMultipleSettings(timeZonePreference.getValue(), offsetValue, qualityPreference.getValue());
     	return true;
     }
 

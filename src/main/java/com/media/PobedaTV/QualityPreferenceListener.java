@@ -5,13 +5,13 @@ import android.preference.Preference;
 
 class QualityPreferenceListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
-	final ListPreference first;
-	final ListPreference second;
+	final ListPreference timeZonePreference;
+	final ListPreference offsetPreference;
 	
-	QualityPreferenceListener(final Settings settings, final ListPreference first, final ListPreference second) {
+	QualityPreferenceListener(final Settings settings, final ListPreference timeZonePreference, final ListPreference offsetPreference) {
 		this.settings = settings;
-		this.first = first;
-		this.second = second;
+		this.timeZonePreference = timeZonePreference;
+		this.offsetPreference = offsetPreference;
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ class QualityPreferenceListener implements Preference.OnPreferenceChangeListener
     {
     	final String qualityValue = newValue.toString();
     	Settings.setUpdating(settings, true);
-    	Settings.getRestClient(settings).setMultipleSettings(first.getValue(), second.getValue(), qualityValue);
+    	Settings.getRestClient(settings).setMultipleSettings(timeZonePreference.getValue(), offsetPreference.getValue(), qualityValue);
     	return true;
     }
 

@@ -1,6 +1,5 @@
 package com.media.PobedaTV;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +63,7 @@ public class Settings extends PreferenceActivity  implements ApiListener{
     protected void refreshSummaries() {
     }
 
-    public void onSettingChanged(SharedPreferences arg0, String arg1) {
+    public void onSettingChanged(SharedPreferences prefs, String key) {
 
         refreshSummaries();
     }
@@ -138,34 +137,34 @@ public class Settings extends PreferenceActivity  implements ApiListener{
         dataChanged=false;
         qualityChanged=false;
         restClient=ApiClient.getInstance();
-        restClient.setContext((Context) this);
+        restClient.setContext(this);
         restClient.setCallback(this);
         findPreference(keys[1]).setOnPreferenceClickListener(new ResetPlayerClickListener(this));
-        String appID=restClient.getParentCode();
+        String parentCode=restClient.getParentCode();
         CharSequence cs[]=new CharSequence[1];
         cs[0] = getResources().getString(R.string.error);
         EditTextPreference edt=(EditTextPreference) findPreference(keys[5]);
         if(edt!=null)
         {
-            edt.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, appID));
+            edt.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, parentCode));
             edt.setOnPreferenceChangeListener(new PreferenceChangeListener(this));
         }
 
-        ListPreference cs3 = (ListPreference)findPreference(keys[3]);
+        ListPreference timeZonePreference = (ListPreference)findPreference(keys[3]);
 
         ListPreference epg_preference=(ListPreference) findPreference(keys[4]);
         ListPreference videoQuality_preference=(ListPreference) findPreference(keys[2]);
 
         if(null!=videoQuality_preference)
         {
-            videoQuality_preference.setOnPreferenceChangeListener(new QualityPreferenceListener(this, cs3, epg_preference));
+            videoQuality_preference.setOnPreferenceChangeListener(new QualityPreferenceListener(this, timeZonePreference, epg_preference));
             ArrayList<String> videoQualityValues=restClient.getSettings().getConfig().getTitles();
             if(videoQualityValues==null||videoQualityValues.size()<=0)
             {
-                CharSequence cs2[]=new CharSequence[1];
-                cs2[0] = getResources().getString(R.string.error);
-                videoQuality_preference.setEntries(cs2);
-                videoQuality_preference.setEntryValues(cs2);
+                CharSequence errorEntries[]=new CharSequence[1];
+                errorEntries[0] = getResources().getString(R.string.error);
+                videoQuality_preference.setEntries(errorEntries);
+                videoQuality_preference.setEntryValues(errorEntries);
             }
             else
             {
@@ -183,33 +182,33 @@ public class Settings extends PreferenceActivity  implements ApiListener{
 
         if(epg_preference!=null)
         {
-            epg_preference.setOnPreferenceChangeListener(new OrderPreferenceListener(this, cs3, videoQuality_preference));
+            epg_preference.setOnPreferenceChangeListener(new OrderPreferenceListener(this, timeZonePreference, videoQuality_preference));
 
-            ArrayList<String> arr5=restClient.getSettings().getConfig().getOffsetHours();
-            if(arr5==null||arr5.size()<=0)
+            ArrayList<String> offsetHours=restClient.getSettings().getConfig().getOffsetHours();
+            if(offsetHours==null||offsetHours.size()<=0)
             {
-                CharSequence cs2[]=new CharSequence[1];
-                cs2[0] = getResources().getString(R.string.error);
-                epg_preference.setEntries(cs2);
-                epg_preference.setEntryValues(cs2);
+                CharSequence errorEntries[]=new CharSequence[1];
+                errorEntries[0] = getResources().getString(R.string.error);
+                epg_preference.setEntries(errorEntries);
+                epg_preference.setEntryValues(errorEntries);
             }
             else {
-                epg_preference.setEntries(arr5.toArray(new CharSequence[arr5.size()]));
+                epg_preference.setEntries(offsetHours.toArray(new CharSequence[offsetHours.size()]));
 
-                ArrayList<String> arr6=restClient.getSettings().getConfig().getOffsetMinutes();
-                epg_preference.setEntryValues(arr6.toArray(new CharSequence[arr6.size()]));
+                ArrayList<String> offsetMinutes=restClient.getSettings().getConfig().getOffsetMinutes();
+                epg_preference.setEntryValues(offsetMinutes.toArray(new CharSequence[offsetMinutes.size()]));
 
                 // entries start at -12 hours, the value is kept in minutes
                 epg_preference.setValueIndex(12 + (restClient.getSettings().getConfig().getStartHour() / 60));
             }
         }
-        if(null!=cs3)
+        if(null!=timeZonePreference)
         {
-            cs3.setOnPreferenceChangeListener(new TimeChangeListener(this,epg_preference,videoQuality_preference));
+            timeZonePreference.setOnPreferenceChangeListener(new TimeChangeListener(this,epg_preference,videoQuality_preference));
 
-            int eventNo=restClient.getSettings().getConfig().getTimeZone();
-            if(eventNo!=-1)
-                cs3.setValueIndex(eventNo);
+            int timeZone=restClient.getSettings().getConfig().getTimeZone();
+            if(timeZone!=-1)
+                timeZonePreference.setValueIndex(timeZone);
         }
         refreshSummaries();
     }
@@ -234,7 +233,7 @@ public class Settings extends PreferenceActivity  implements ApiListener{
 
     @Override
     protected void onPause() {
-        restClient.setContext((Context) this);
+        restClient.setContext(this);
         restClient.setCallback(this);
         super.onPause();
     }

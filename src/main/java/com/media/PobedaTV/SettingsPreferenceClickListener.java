@@ -6,17 +6,17 @@ import android.preference.Preference;
 class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
-    final String key;
+    final String parentCode;
 
-    SettingsPreferenceClickListener(Settings settingsActivity, String s) {
+    SettingsPreferenceClickListener(Settings settingsActivity, String parentCode) {
         settings = settingsActivity;
-        key = s;
+        this.parentCode = parentCode;
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         ((EditTextPreference)preference).getDialog().dismiss();
-        (new PreferenceEditDialog(this, Settings.getRestClient(settings).getContext(), key)).show();
+        (new PreferenceEditDialog(this, Settings.getRestClient(settings).getContext(), parentCode)).show();
         return true;
     }
 }

@@ -5,13 +5,13 @@ import android.preference.Preference;
 
 class TimeChangeListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
-	final ListPreference first;
-	final ListPreference second;
+	final ListPreference offsetPreference;
+	final ListPreference qualityPreference;
 	
-	TimeChangeListener(final Settings settings, final ListPreference first, final ListPreference second) {
+	TimeChangeListener(final Settings settings, final ListPreference offsetPreference, final ListPreference qualityPreference) {
 		this.settings = settings;
-		this.first = first;
-		this.second = second;
+		this.offsetPreference = offsetPreference;
+		this.qualityPreference = qualityPreference;
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ class TimeChangeListener implements Preference.OnPreferenceChangeListener {
     {
     	final String timeValue = newValue.toString();
     	Settings.setUpdating(settings, true);
-    	Settings.getRestClient(settings).setMultipleSettings(timeValue, first.getValue(), second.getValue());
+    	Settings.getRestClient(settings).setMultipleSettings(timeValue, offsetPreference.getValue(), qualityPreference.getValue());
     	return true;
     }
 
