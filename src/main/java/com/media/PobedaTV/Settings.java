@@ -182,7 +182,7 @@ public class Settings extends PreferenceActivity  implements ApiListener{
 
         if(epg_preference!=null)
         {
-            epg_preference.setOnPreferenceChangeListener(new OrderPreferenceListener(this, timeZonePreference, videoQuality_preference));
+            epg_preference.setOnPreferenceChangeListener(new OffsetPreferenceListener(this, timeZonePreference, videoQuality_preference));
 
             ArrayList<String> offsetHours=restClient.getSettings().getConfig().getOffsetHours();
             if(offsetHours==null||offsetHours.size()<=0)
@@ -221,7 +221,7 @@ public class Settings extends PreferenceActivity  implements ApiListener{
         settings.qualityChanged = changed;
     }
 
-    static void setOrderUpdating(Settings settings, boolean changed) {
+    static void setOffsetUpdating(Settings settings, boolean changed) {
         settings.dataChanged = changed;
     }
 

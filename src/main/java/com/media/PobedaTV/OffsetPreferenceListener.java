@@ -3,12 +3,12 @@ package com.media.PobedaTV;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-class OrderPreferenceListener implements Preference.OnPreferenceChangeListener {
+class OffsetPreferenceListener implements Preference.OnPreferenceChangeListener {
 	final Settings settings;
 	final ListPreference timeZonePreference;
 	final ListPreference qualityPreference;
 	
-	OrderPreferenceListener(final Settings settings, final ListPreference timeZonePreference, final ListPreference qualityPreference) {
+	OffsetPreferenceListener(final Settings settings, final ListPreference timeZonePreference, final ListPreference qualityPreference) {
 		this.settings = settings;
 		this.timeZonePreference = timeZonePreference;
 		this.qualityPreference = qualityPreference;
@@ -18,7 +18,7 @@ class OrderPreferenceListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue)
     {
     	final String offsetValue = newValue.toString();
-    	Settings.setOrderUpdating(settings, true);
+    	Settings.setOffsetUpdating(settings, true);
     	Settings.getRestClient(settings).setMultipleSettings(timeZonePreference.getValue(), offsetValue, qualityPreference.getValue());
     	return true;
     }
