@@ -59,17 +59,14 @@ public class LoginActivity extends Activity implements ApiListener {
 	private final Handler messageHandler = new ToastHandler(this);
 	
 	private void startSync() {
-		Handler currentHandler = new Handler();
-		ConfigFetchThread configResponseThread = new ConfigFetchThread(this, currentHandler);
-		configResponseThread.start();
+		new ConfigFetchThread(this, new Handler()).start();
 	}
 	
 	private void attemptLogin() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		SharedPreferences.Editor editor = prefs.edit();
-		TextView view1 = null;
-		String login = AppUtils.trimAndStrip(String.valueOf(((view1 = (TextView)findViewById(R.id.editText1)).getText())));
-		String password = AppUtils.trimAndStrip(String.valueOf(((view1 = (TextView)findViewById(R.id.editText2)).getText())));
+		String login = AppUtils.trimAndStrip(String.valueOf(((TextView)findViewById(R.id.editText1)).getText()));
+		String password = AppUtils.trimAndStrip(String.valueOf(((TextView)findViewById(R.id.editText2)).getText()));
 		editor.putString(keys[4], login);
 		editor.putString(keys[5], password);
 		editor.commit();
@@ -80,9 +77,7 @@ public class LoginActivity extends Activity implements ApiListener {
 			return;
 		}
 		if ((login.length() > 0)&&(password.length() > 0)) {
-			Runnable workerRunnable = new LooperThread(this);
-			Thread workerThread  = new Thread(workerRunnable);
-			workerThread.start();
+			new Thread(new LooperThread(this)).start();
 			ApiClient.getInstance().setUsername(login);
 			ApiClient.getInstance().setPassword(password);
 			ApiClient.getInstance().requestLogin();		
@@ -147,11 +142,11 @@ public class LoginActivity extends Activity implements ApiListener {
 		attemptLogin();
 	}
 	
-	public Document fetchDocument(String googleUrl) {
+	public Document fetchDocument(String url) {
 		Document xmlDocument = null;
 		HttpEntity httpEntity = null;
-		if ((googleUrl!=null)&&(!googleUrl.equals(""))) {
-			String googleUrl1 = googleUrl.replace(" ", keys[2]);
+		if ((url!=null)&&(!url.equals(""))) {
+			String requestUrl = url.replace(" ", keys[2]);
 			boolean skipFlag = false;
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = null;
@@ -162,7 +157,7 @@ public class LoginActivity extends Activity implements ApiListener {
 	        }
 	        if (httpGet!=null) {
 		        try {
-		        	httpGet.setURI(new URI(googleUrl1));
+		        	httpGet.setURI(new URI(requestUrl));
 		        } catch (URISyntaxException usex) {
 		        	usex.printStackTrace();
 		        	skipFlag = true;
@@ -245,15 +240,15 @@ public class LoginActivity extends Activity implements ApiListener {
 					Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 					return;
 				}
-				String defaultString = AppUtils.getDefaultString(this, AppUtils.getPlaceholder(this));
+				String language = AppUtils.getDefaultString(this, AppUtils.getPlaceholder(this));
 				if ((ApiClient.getInstance().getSettings()!=null)&&(ApiClient.getInstance().getSettings().getConfig()!=null)) {
-					String channelId = ApiClient.getInstance().getSettings().getConfig().getLanguage();
-					if ((channelId!=null)&&(channelId.equals(defaultString))) {
+					String currentLanguage = ApiClient.getInstance().getSettings().getConfig().getLanguage();
+					if ((currentLanguage!=null)&&(currentLanguage.equals(language))) {
 						ApiClient.getInstance().requestFavorites();
 						return;
 					}
 				}
-				ApiClient.getInstance().setInterfaceLanguage(defaultString);
+				ApiClient.getInstance().setInterfaceLanguage(language);
 			} break;
 			case 2: {
 				if ((!ApiClient.getInstance().isLoggedIn())||(!channelData.getCategory().equals(""))) {
@@ -347,14 +342,14 @@ public class LoginActivity extends Activity implements ApiListener {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		String login = AppUtils.trimAndStrip(prefs.getString(keys[4], ""));
 		String password = AppUtils.trimAndStrip(prefs.getString(keys[5], ""));
-		TextView view1 = null;
-		if ((view1 = (TextView)findViewById(R.id.editText1))!=null)
-			view1.setText(login);
-		view1.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
-		TextView view2 = null;
-		if ((view2 = (TextView)findViewById(R.id.editText2))!=null)
-			view2.setText(password);
-		view2.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
+		TextView loginView = null;
+		if ((loginView = (TextView)findViewById(R.id.editText1))!=null)
+			loginView.setText(login);
+		loginView.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
+		TextView passwordView = null;
+		if ((passwordView = (TextView)findViewById(R.id.editText2))!=null)
+			passwordView.setText(password);
+		passwordView.setOnEditorActionListener(new LoginEditorActionListener(LoginActivity.this));
 		CheckBox saveCheckbox = null;
 		if ((saveCheckbox = (CheckBox)findViewById(R.id.checkBox1))!=null)
 			saveCheckbox.setChecked(prefs.getBoolean(keys[6], false));
@@ -388,8 +383,7 @@ public class LoginActivity extends Activity implements ApiListener {
 		long lastTime = AppUtils.getLastSyncTime(this);
 		// Sync again when the last one is older than two hours.
 		if ((lastTime + 2*60*60*1000)<System.currentTimeMillis()) {
-			long timeValue = System.currentTimeMillis();
-			AppUtils.saveTimestamp(timeValue,this);
+			AppUtils.saveTimestamp(System.currentTimeMillis(),this);
 			startSync();
 		} else {
 			boolean enabled = prefs.getBoolean(keys[6], false);
