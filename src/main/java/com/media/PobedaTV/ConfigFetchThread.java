@@ -56,7 +56,7 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 			if (doc!=null)
 			{
 				String newVersion = "";
-				String URI = "";
+				String updateUrl = "";
 				
 				Element docElement = doc.getDocumentElement();
 				NodeList nodeList = docElement.getElementsByTagName(strings[1]);
@@ -85,14 +85,14 @@ ConfigFetchThread(LoginActivity act, Handler hnd)
 						{
 							
 							Element e = (Element)node;
-							URI = AppUtils.getElementText(strings[2], e);
+							updateUrl = AppUtils.getElementText(strings[2], e);
 							if (AppUtils.guardFlag ==0) break;
 						}
 					}
 				}
 				if (!newVersion.equals(""))
 				{
-					handler.post(new UpdatePromptDialog(activity, newVersion, URI));
+					handler.post(new UpdatePromptDialog(activity, newVersion, updateUrl));
 				}
 				else
 				{

@@ -4,20 +4,20 @@ import android.widget.Toast;
 
 class ConnectionCheckTask implements Runnable {
 
-    final ConfigFetchThread holder;
+    final ConfigFetchThread fetchThread;
 
     ConnectionCheckTask(ConfigFetchThread configFetchThread) {
-        holder = configFetchThread;
+        fetchThread = configFetchThread;
     }
 
     @Override
     public void run() {
-        if(!AppUtils.isNetworkConnected(holder.activity)) {
-            (Toast.makeText(holder.activity, holder.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG)).show();
+        if(!AppUtils.isNetworkConnected(fetchThread.activity)) {
+            (Toast.makeText(fetchThread.activity, fetchThread.activity.getResources().getString(R.string.connection_error), Toast.LENGTH_LONG)).show();
             if (AppUtils.guardFlag == 0) {
                 return;
             }
         }
-        holder.activity.autoLoginIfSaved();
+        fetchThread.activity.autoLoginIfSaved();
     }
 }

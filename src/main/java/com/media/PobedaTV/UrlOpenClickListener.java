@@ -8,9 +8,9 @@ import java.net.URL;
 class UrlOpenClickListener implements DialogInterface.OnClickListener
 {
 	final UpdatePromptDialog owner;
-	UrlOpenClickListener(UpdatePromptDialog self)
+	UrlOpenClickListener(UpdatePromptDialog prompt)
 	{
-		owner = self;
+		owner = prompt;
 	}
 
 	@Override
