@@ -27,14 +27,14 @@ import com.media.PobedaTV.rest.ChannelData;
  */
 public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChangeListener {
     private static final String[] tabTags={decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars("")), decodeString(prepareChars(""))};
-    private static int menuGenre = 11;
-    private static int menuExit = 3;
-    private static int menuFullscreen = 7;
-    private static int menuSettings = 1;
-    private static int menuRefresh = 2;
-    private static int menuSearchVOD = 9;
-    private static int menuAbout = 4;
-    private static int menuFavorites = 10;
+    private static final int menuGenre = 11;
+    private static final int menuExit = 3;
+    private static final int menuVod = 7;
+    private static final int menuSettings = 1;
+    private static final int menuRefresh = 2;
+    private static final int menuSearchVOD = 9;
+    private static final int menuAbout = 4;
+    private static final int menuFavorites = 10;
     private ApiClient restClient;
 
     private static String decodeString(char[] chars) {
@@ -96,7 +96,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
 
     }
 
-    private boolean handleBack()//refreshes the channels tab when it is the current one
+    private boolean refreshChannelsTab()//refreshes the channels tab when it is the current one
     {
         boolean res = false;
         String currentTag = getTabHost().getCurrentTabTag();
@@ -123,7 +123,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
 
                     break;
                 }
-                handleBack();
+                refreshChannelsTab();
 
                 break;
 
@@ -184,7 +184,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                     if (_intentResult == 6) {//some settings were updated
                         AppUtils.reserved(this);
                         resetState();
-                        handleBack();
+                        refreshChannelsTab();
                     }
                     break;
                 }
@@ -211,9 +211,9 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
         restClient = ApiClient.getInstance();
 
         SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        String previousAppId = mySharedPreferences.getString(tabTags[3], "");
+        String previousParentCode = mySharedPreferences.getString(tabTags[3], "");
         SharedPreferences.Editor myEditor = PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit();
-        if (!previousAppId.equals(restClient.getParentCode())) {
+        if (!previousParentCode.equals(restClient.getParentCode())) {
             myEditor.putString(tabTags[3], restClient.getParentCode());
             myEditor.commit();
         }
@@ -257,21 +257,21 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 1:// settings
+            case menuSettings:// settings
                 startActivityForResult(new Intent(this, Settings.class), 0);
                 break;
 
-            case 2://refresh
+            case menuRefresh://refresh
                 String currentTag = getTabHost().getCurrentTabTag();
                 ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
                 activity.refreshData(true);
                 return true;
-            case 3://exit
+            case menuExit://exit
                 setResult(33);
 
                 finish();
                 return true;
-            case 4://about
+            case menuAbout://about
                 int themeId = R.style.Theme_Factor1;
                 switch (AppUtils.getTextSizeLevel(this.getApplicationContext()))
                 {
@@ -304,7 +304,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                 PobedaDialogBuilder ab = new PobedaDialogBuilder(this, ctw);
                 ab.show();
                 return true;
-            case 7://vod
+            case menuVod://vod
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
                     activity2.switchToVod();
@@ -312,7 +312,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                 }
                 break;
 
-            case 10://favorites
+            case menuFavorites://favorites
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
 
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
@@ -320,13 +320,13 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                 }
 
                 break;
-            case 11://genre
+            case menuGenre://genre
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
                     activity2.showChannelSearchDialog();
                 }
                 break;
-            case 9://search vod
+            case menuSearchVOD://search vod
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
                     activity2.showVodSearchDialog();
@@ -341,22 +341,22 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
         menu.clear();
         ChannelsActivity activ = null;
         String currentTag = getTabHost().getCurrentTabTag();
-        boolean allowFullscreen = false;
+        boolean tvMode = false;
         boolean bRadioMode=false;
         if (currentTag == tabTags[0])//channels view
         {
 
             activ = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
             if (null != activ) {
-                allowFullscreen = activ.isTvMode();
+                tvMode = activ.isTvMode();
                 bRadioMode=activ.isRadioMode();
             }
         }
 
-        if (allowFullscreen) {
+        if (tvMode) {
 
 
-            menu.add(0, menuFullscreen, 0, getResources().getString(R.string.vod)).setIcon(R.drawable.vod);
+            menu.add(0, menuVod, 0, getResources().getString(R.string.vod)).setIcon(R.drawable.vod);
             menu.add(0, menuSettings, 0, getResources().getString(R.string.settings)).setIcon(android.R.drawable.ic_menu_preferences);
         }
 
@@ -373,7 +373,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
             {
 
                 menu.add(0, menuGenre, 0, getResources().getString(R.string.categories)).setIcon(R.drawable.categories);
-                if (allowFullscreen) {
+                if (tvMode) {
 
                     menu.add(0, menuFavorites, 0, getResources().getString(R.string.favorites)).setIcon(android.R.drawable.btn_star);
                 }
