@@ -51,8 +51,7 @@ public class AboutDialogBuilder extends AlertDialog.Builder implements DialogInt
         copyrightView.setText(strings[3]);
         titleView = (TextView) dialogView.findViewById(R.id.wndTitle);
         String wndTitleTemplate = String.format(strings[2], ApiClient.getInstance().getSettings().getName());
-        String wndTitleFinal = String.format(strings[0], wndTitleTemplate, ApiClient.getInstance().getApiVersion());
-        titleView.setText(wndTitleFinal);
+        titleView.setText(String.format(strings[0], wndTitleTemplate, ApiClient.getInstance().getApiVersion()));
         setPositiveButton(android.R.string.ok, this);
     }
 

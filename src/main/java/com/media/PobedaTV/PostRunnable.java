@@ -14,7 +14,6 @@ class PostRunnable implements Runnable {
     @Override
     public void run() {
         // Передаём задачу в поток обработчика
-        Runnable postRunnable = new PostedRunnable(this);
-        handler.post(postRunnable);
+        handler.post(new PostedRunnable(this));
     }
 }

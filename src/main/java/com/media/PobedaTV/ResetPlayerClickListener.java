@@ -13,8 +13,7 @@ class ResetPlayerClickListener implements Preference.OnPreferenceClickListener {
     @Override
     public boolean onPreferenceClick(Preference preference) {
         AppUtils.clearDefaultPlayer(this.settings);
-        Toast toast = Toast.makeText(this.settings, settings.getResources().getString(R.string.default_player_reset), Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(this.settings, settings.getResources().getString(R.string.default_player_reset), Toast.LENGTH_LONG).show();
         return true;
     }
 }

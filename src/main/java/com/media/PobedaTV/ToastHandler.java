@@ -19,12 +19,11 @@ class ToastHandler extends Handler {
         // Проверяем, что arg1 == 1 (условие показа)
         if (message.arg1 == 1) {
             // Создаём и показываем Toast (всплывающее сообщение)
-            Toast toast = Toast.makeText(
+            Toast.makeText(
                 activity.getApplicationContext(), // контекст
                 toastText,                        // текст для показа
                 Toast.LENGTH_LONG                 // длительность (LONG)
-            );
-            toast.show();
+            ).show();
         }
     }
     
