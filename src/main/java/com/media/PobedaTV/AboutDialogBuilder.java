@@ -32,9 +32,9 @@ public class AboutDialogBuilder extends AlertDialog.Builder implements DialogInt
         super(context);
         this.context = context;
 
-        LayoutInflater dialogFactory = (LayoutInflater) context.getSystemService(strings[4]);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[4]);
 
-        View dialogView = dialogFactory.inflate(R.layout.about_layout, null);
+        View dialogView = inflater.inflate(R.layout.about_layout, null);
         setTitle(R.string.about);
         setIcon(R.drawable.info);
         setView(dialogView);

@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
-	final ChannelsActivity dialog;
+	final ChannelsActivity activity;
 	
-	EditorActionListener(final ChannelsActivity dialog) {
-		this.dialog = dialog;
+	EditorActionListener(final ChannelsActivity activity) {
+		this.activity = activity;
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

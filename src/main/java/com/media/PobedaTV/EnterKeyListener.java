@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener implements TextView.OnEditorActionListener {
-    final ProtectedChannelCancelListener outer;
+    final ProtectedChannelCancelListener owner;
     
     // Конструктор - принимает объект внешнего класса
-    EnterKeyListener(ProtectedChannelCancelListener outerClass) {
-        this.outer = outerClass;
+    EnterKeyListener(ProtectedChannelCancelListener owner) {
+        this.owner = owner;
     }
     
     // Метод, который вызывается при действии на клавиатуре

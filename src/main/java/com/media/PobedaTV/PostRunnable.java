@@ -6,9 +6,9 @@ class PostRunnable implements Runnable {
     final ChannelDialog owner;
     final Handler handler;
 
-    PostRunnable(ChannelDialog channelDialog, Handler h) {
+    PostRunnable(ChannelDialog channelDialog, Handler handler) {
         this.owner = channelDialog;
-        this.handler = h;
+        this.handler = handler;
     }
 
     @Override
