@@ -19,8 +19,7 @@ class ChannelMenuBuilder extends AlertDialog.Builder implements View.OnClickList
 
     @Override
     public AlertDialog create() {
-        AlertDialog dialog = super.create();
-        return dialog;
+        return super.create();
     }
 
     @Override

@@ -46,9 +46,7 @@ public class VODGroupsListView extends ListView{
 
                         if(getAdapter()!=null && getAdapter().getCount()>0){
                             Handler handler = new Handler();
-                            Runnable r = new VodGroupsRunnable(this,handler);
-                            Thread thread =  new Thread(r);
-                            thread.start();
+                            new Thread(new VodGroupsRunnable(this,handler)).start();
                         }
                         return true;
                     }
@@ -65,9 +63,7 @@ public class VODGroupsListView extends ListView{
 
                             if(getAdapter()!=null ){
                                 Handler handler = new Handler();
-                                Runnable r = new VodGroupsRunnable(this,handler);
-                                Thread thread =  new Thread(r);
-                                thread.start();
+                                new Thread(new VodGroupsRunnable(this,handler)).start();
                             }
                             return true;
                         }

@@ -99,8 +99,7 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
         ArrayList<Channel> channels = new ArrayList<Channel>();
 
         for (int x = 0; x < getCount(); x++) {
-            Channel ch = getItem(x);
-            channels.add(ch);
+            channels.add(getItem(x));
         }
 
         return channels;
@@ -226,10 +225,10 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                             int tz = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
 
-                            long schoolDayStart = (long)rowObject.getStartTime() +  (long)tz / 1000;
-                            long schoolDayEnd = (long)rowObject.getEndTime() + (long)tz / 1000;
+                            long schoolDayStart = rowObject.getStartTime() +  (long)tz / 1000;
+                            long schoolDayEnd = rowObject.getEndTime() + (long)tz / 1000;
 
-                            long actualTimeStamp = (long)((System.currentTimeMillis() + tz) / 1000);
+                            long actualTimeStamp = (System.currentTimeMillis() + tz) / 1000;
 
                             rowData.progress.setProgress(100 - ( (int)(((double)(schoolDayEnd - actualTimeStamp) / (double)(schoolDayEnd - schoolDayStart)) * 100)));
 
@@ -255,11 +254,10 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                             int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
 
-                            Date dateFrom = new Date((long)rowObject.getStartTime() * 1000 + offsetMinutes);
-                            Date dateTo = new Date((long)rowObject.getEndTime() * 1000 + offsetMinutes);
+                            Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMinutes);
+                            Date dateTo = new Date(rowObject.getEndTime() * 1000 + offsetMinutes);
 
-                            String format = strings[0];
-                            SimpleDateFormat df = new SimpleDateFormat(format);
+                            SimpleDateFormat df = new SimpleDateFormat(strings[0]);
 
                             time = String.format(strings[1], df.format(dateFrom), df.format(dateTo));
 

@@ -94,8 +94,7 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
     @Override
     public int getCount()
     {
-        int total = super.getCount();
-        return total;
+        return super.getCount();
     }
 
     @Override
@@ -182,8 +181,7 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
                     vh.subtitle.setVisibility(View.VISIBLE);
                     if (vh.icon != null)
                     {
-                        String image = schedule.getImageUrl();
-                        ImageLoader.getInstance().displayImage(image, vh.icon, imageOptions);
+                        ImageLoader.getInstance().displayImage(schedule.getImageUrl(), vh.icon, imageOptions);
                     }
                     String formatted = "";
                     if (vh.duration != null)
@@ -193,8 +191,7 @@ public class EpgAdapter extends ArrayAdapter<Schedule>
                             int offset = AppUtils.getTimezoneOffsetMillis();
                             Date start = new Date((schedule.getStartTime() * 1000L) + offset);
                             Date end = new Date((schedule.getEndTime() * 1000L) + offset);
-                            String formatString = texts[1];
-                            SimpleDateFormat df = new SimpleDateFormat(formatString);
+                            SimpleDateFormat df = new SimpleDateFormat(texts[1]);
                             String remainingTime = AppUtils.formatRemainingTime(schedule.getStartTime(), schedule.getEndTime());
                             formatted = String.format(texts[0], df.format(start), df.format(end));
                             if (position != 0 && !remainingTime.equals(""))

@@ -132,19 +132,16 @@ public class GroupAdapter extends ArrayAdapter<CodeLabel> {
     }
 
     public CodeLabel getItemAt(int position) {
-        CodeLabel getItem = super.getItem(position);
-        return getItem;
+        return super.getItem(position);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View root = buildView(position, convertView, parent);
-        return root;
+        return buildView(position, convertView, parent);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View root = buildView(position, convertView, parent);
-        return root;
+        return buildView(position, convertView, parent);
     }
 }

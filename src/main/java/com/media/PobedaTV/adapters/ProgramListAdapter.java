@@ -145,7 +145,6 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		ArchiveItemHolder rowData = null;
-        final int currentPosition = position;
 
 		if (convertView != null && convertView.getTag() instanceof ArchiveItemHolder){
 			rowData = (ArchiveItemHolder) convertView.getTag();
@@ -239,7 +238,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                 } else {
 
                     int tz = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
-                    long actualTimeStamp = (long)((System.currentTimeMillis() + tz) / 1000);
+                    long actualTimeStamp = (System.currentTimeMillis() + tz) / 1000;
 
                     if ((System.currentTimeMillis() / 1000) > rowObject.getStartTime()){
                         rowData.divider.setBackgroundColor(pastColor);
@@ -263,10 +262,9 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 
                 int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
 
-                Date dateFrom = new Date((long)rowObject.getStartTime() * 1000 + offsetMinutes);
+                Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMinutes);
 
-				String format = strings[4];
-				SimpleDateFormat df = new SimpleDateFormat(format);
+				SimpleDateFormat df = new SimpleDateFormat(strings[4]);
 
                 String time = String.format(strings[5], df.format(dateFrom.getTime()), rowObject.getTitle());
                 rowData.timeView.setText(time);
@@ -315,7 +313,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                 if (duration  > 0 ) {
 
                     rowData.progress.setMax((int)duration);
-                    int elapsed = (int)(getPositionTime(currentPosition) - rowObject.getStartTime());
+                    int elapsed = (int)(getPositionTime(position) - rowObject.getStartTime());
                     rowData.progress.setProgress(elapsed);
 
                     if (rowData.descriptionView != null) {

@@ -97,9 +97,7 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
                 if (rowObject.isPrevPage() || rowObject.isNextPage()){
                     rowData.icon.setImageDrawable(null);
                 } else {
-                    String url = rowObject.getPosterUrl();
-
-                    ImageLoader.getInstance().displayImage(url, rowData.icon, displayOptions);
+                    ImageLoader.getInstance().displayImage(rowObject.getPosterUrl(), rowData.icon, displayOptions);
                 }
             }
 
