@@ -56,7 +56,7 @@ public class InfoOverlay {
     
     // Скрыть сообщение с анимацией
     private static void hideMessage() {
-        if (messageView.getVisibility() == 0) {
+        if (messageView.getVisibility() == View.VISIBLE) {
             Animation fadeOutAnimation = AnimationUtils.loadAnimation(appContext, android.R.anim.fade_out);
             messageView.startAnimation(fadeOutAnimation);
         }

@@ -2,6 +2,7 @@ package com.media.PobedaTV;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Toast;
 
 class SearchClickListener implements DialogInterface.OnClickListener {
     final ChannelsActivity activity;
@@ -28,7 +29,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
             ChannelsActivity.getRestClient(activity).requestVodSearch(ChannelsActivity.getVodCategory(activity), 1, searchQuery);
         } else {
             // Сообщить, что строка поиска слишком короткая
-            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), 1);
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.search_string_short), Toast.LENGTH_LONG);
         }
     }
 }
