@@ -2,7 +2,6 @@ package com.media.PobedaTV.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +71,7 @@ public class RadioChannelAdapter extends ArrayAdapter<Channel>
                 Color.BLACK,
                 Color.BLACK,
                 Color.BLACK
-            }, GradientDrawable.RECTANGLE).setTransparency(70));
+            }, 0).setTransparency(70));
 
             if (vh.icon != null)
                 ImageLoader.getInstance().displayImage(channel.getIconUrl(), vh.icon, imageOptions);
