@@ -47,15 +47,15 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .build();
 
-        String currentFilter = "";
+        String currentCaption = "";
 
         // A separator row is inserted whenever the group caption changes
         for (int x = 0; x < data.size(); x++) {
             Channel ch = data.get(x);
 
-            if (!currentFilter.equals(ch.getGroupName())) {
+            if (!currentCaption.equals(ch.getGroupName())) {
                 addSeparator(ch.getGroupName());
-                currentFilter = ch.getGroupName();
+                currentCaption = ch.getGroupName();
             }
 
             add(ch);
@@ -225,12 +225,12 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                             int tz = TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
 
-                            long schoolDayStart = rowObject.getStartTime() +  (long)tz / 1000;
-                            long schoolDayEnd = rowObject.getEndTime() + (long)tz / 1000;
+                            long programStart = rowObject.getStartTime() +  (long)tz / 1000;
+                            long programEnd = rowObject.getEndTime() + (long)tz / 1000;
 
                             long actualTimeStamp = (System.currentTimeMillis() + tz) / 1000;
 
-                            rowData.progress.setProgress(100 - ( (int)(((double)(schoolDayEnd - actualTimeStamp) / (double)(schoolDayEnd - schoolDayStart)) * 100)));
+                            rowData.progress.setProgress(100 - ( (int)(((double)(programEnd - actualTimeStamp) / (double)(programEnd - programStart)) * 100)));
 
                             elapsed = AppUtils.formatRemainingTime(rowObject.getStartTime(), rowObject.getEndTime());
 
