@@ -22,27 +22,27 @@ class ChannelGalleryAdapter extends BaseAdapter {
     private ArrayList<Channel> channels;
     private DisplayImageOptions imageOptions;
 
-    private ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList arraylist) {
+    private ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList channelList) {
         super();
-        int i = AppUtils.guardFlag;
+        int guardFlag = AppUtils.guardFlag;
         this.archiveActivity = archiveActivity;
         this.context = context;
         imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading().cacheInMemory().build();
         channels = new ArrayList();
         int j = 0;
         do {
-            if(j >= arraylist.size())
+            if(j >= channelList.size())
                 break;
-            Channel channel = (Channel)arraylist.get(j);
+            Channel channel = (Channel)channelList.get(j);
             if(channel != null && channel.isVisible()) {
                 channels.add(new Channel(channel));
             }
             j++;
-        } while(i == 0);
+        } while(guardFlag == 0);
     }
 
-    ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList arraylist, ArchiveLongClickListener longClickListener) {
-        this(archiveActivity, context, arraylist);
+    ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList channelList, ArchiveLongClickListener longClickListener) {
+        this(archiveActivity, context, channelList);
     }
 
     private static String decryptChars(char[] arrayOfChar) {
@@ -92,34 +92,34 @@ class ChannelGalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return channels.get(i);
+    public Object getItem(int position) {
+        return channels.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long)i;
+    public long getItemId(int position) {
+        return (long)position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        ChannelViewHolder channelviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        ChannelViewHolder holder;
         if(view != null && view.getTag() instanceof ChannelViewHolder) {
-            channelviewholder = (ChannelViewHolder)view.getTag();
+            holder = (ChannelViewHolder)view.getTag();
         } else {
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService(serviceName);
-            channelviewholder = new ChannelViewHolder(this);
-            view = layoutinflater.inflate(R.layout.channel_gallery_item, null);
-            channelviewholder.iconView = (ImageView)view.findViewById(R.id.channel_icon);
-            channelviewholder.titleView = (TextView)view.findViewById(R.id.channel_name);
-            view.setTag(channelviewholder);
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(serviceName);
+            holder = new ChannelViewHolder(this);
+            view = inflater.inflate(R.layout.channel_gallery_item, null);
+            holder.iconView = (ImageView)view.findViewById(R.id.channel_icon);
+            holder.titleView = (TextView)view.findViewById(R.id.channel_name);
+            view.setTag(holder);
         }
-        Channel channel = channels.get(i);
+        Channel channel = channels.get(position);
         if(channel != null) {
-            if(channelviewholder.iconView != null)
-                ImageLoader.getInstance().displayImage(channel.getIconUrl(), channelviewholder.iconView, imageOptions);
-            if(channelviewholder.titleView != null)
-                channelviewholder.titleView.setText(channel.getName());
+            if(holder.iconView != null)
+                ImageLoader.getInstance().displayImage(channel.getIconUrl(), holder.iconView, imageOptions);
+            if(holder.titleView != null)
+                holder.titleView.setText(channel.getName());
         }
         return view;
     }

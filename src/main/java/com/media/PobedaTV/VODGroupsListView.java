@@ -34,15 +34,15 @@ public class VODGroupsListView extends ListView{
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if(this.isFocused()) {
-                    int i=0;
+                    int position=0;
                     if(this.getSelectedItemPosition()==0){
                         // wrap around to the last item
                         if(this.getCount()-1>=0)
-                            i=this.getCount()-1;
+                            position=this.getCount()-1;
                         else
-                            i=0;
-                        this.setItemChecked(i, true);
-                        this.setSelection(i);
+                            position=0;
+                        this.setItemChecked(position, true);
+                        this.setSelection(position);
 
                         if(getAdapter()!=null && getAdapter().getCount()>0){
                             Handler handler = new Handler();

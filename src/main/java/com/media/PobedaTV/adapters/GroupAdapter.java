@@ -80,7 +80,7 @@ public class GroupAdapter extends ArrayAdapter<CodeLabel> {
         return posResult;
     }
 
-    public View buildView(int position, View convertView, ViewGroup paRent) {
+    public View buildView(int position, View convertView, ViewGroup parent) {
         SimpleViewHolder holder;
         if (convertView == null || !(convertView.getTag() instanceof SimpleViewHolder)) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(inflaterService);

@@ -5,9 +5,9 @@ import android.view.View;
 class NoOpLongClickListener implements View.OnLongClickListener {
     final ProgramListAdapter owner;
 
-    NoOpLongClickListener(ProgramListAdapter this_)
+    NoOpLongClickListener(ProgramListAdapter adapter)
     {
-        owner = this_;
+        owner = adapter;
     }
 
     @Override
