@@ -12,7 +12,7 @@ public class ArchiveItemHolder {
     public TextView endTimeView;
     public TextView title;
     public ImageView icon;
-    public TextView descriptionView;
+    public TextView currentTimeView;
     public SeekBar progress;
     public ArchivePlayButton playButton;
     public View divider;

@@ -163,7 +163,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 			rowData.icon = (ImageView) convertView.findViewById(R.id.icon);
 			rowData.timeView = (TextView) convertView.findViewById(R.id.time);
             rowData.title = (TextView)convertView.findViewById(R.id.description);
-			rowData.descriptionView = (TextView) convertView.findViewById(R.id.begin);
+			rowData.currentTimeView = (TextView) convertView.findViewById(R.id.begin);
 			rowData.playButton = (ArchivePlayButton) convertView.findViewById(R.id.icon);
 			rowData.endTimeView = (TextView)convertView.findViewById(R.id.end);
 
@@ -181,8 +181,8 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                         rowData.progress.setVisibility(View.GONE);
                     }
 
-                    if (rowData.descriptionView != null) {
-                        rowData.descriptionView.setVisibility(View.GONE);
+                    if (rowData.currentTimeView != null) {
+                        rowData.currentTimeView.setVisibility(View.GONE);
                     }
 
                     if (rowData.endTimeView != null) {
@@ -198,8 +198,8 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                         rowData.progress.setVisibility(View.VISIBLE);
                     }
 
-                    if (rowData.descriptionView != null) {
-                        rowData.descriptionView.setVisibility(View.VISIBLE);
+                    if (rowData.currentTimeView != null) {
+                        rowData.currentTimeView.setVisibility(View.VISIBLE);
                     }
 
                     if (rowData.endTimeView != null) {
@@ -221,8 +221,8 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                 if (rowData.title != null) {
                     rowData.title.setTextColor(textColor);
                 }
-                if (rowData.descriptionView != null) {
-                    rowData.descriptionView.setTextColor(textColor);
+                if (rowData.currentTimeView != null) {
+                    rowData.currentTimeView.setTextColor(textColor);
                 }
 
                 if (rowData.endTimeView != null) {
@@ -274,8 +274,8 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 				rowData.title.setText(rowObject.getSubtitle());
 			}			
 						
-			if (rowData.descriptionView != null){
-                rowData.descriptionView.setText(strings[3]);
+			if (rowData.currentTimeView != null){
+                rowData.currentTimeView.setText(strings[3]);
             }
 
             if (rowData.playButton != null) {
@@ -316,15 +316,15 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                     int elapsed = (int)(getPositionTime(position) - rowObject.getStartTime());
                     rowData.progress.setProgress(elapsed);
 
-                    if (rowData.descriptionView != null) {
+                    if (rowData.currentTimeView != null) {
                         long ms = elapsed * 1000L;
                         Date date = new Date(ms);
                         GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone(strings[0]));
                         calendar.setTime(date);
                         SimpleDateFormat df = new SimpleDateFormat(strings[2]);
                         df.setCalendar(calendar);
-                        if (rowData.descriptionView != null) {
-                            rowData.descriptionView.setText(df.format(date));
+                        if (rowData.currentTimeView != null) {
+                            rowData.currentTimeView.setText(df.format(date));
                         }
                     }
 
@@ -338,7 +338,7 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
                     rowData.progress.setProgress(0);
                 }
 
-                SeekTimeListener listener = new SeekTimeListener(this, rowData.descriptionView, rowData.playButton, rowObject);
+                SeekTimeListener listener = new SeekTimeListener(this, rowData.currentTimeView, rowData.playButton, rowObject);
                 rowData.progress.setOnSeekBarChangeListener(listener);
             }
 		}
