@@ -70,16 +70,16 @@ public class VideoGridAdapter extends ArrayAdapter<Video> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        EpgListHolder rowData = null;
+        VideoGridHolder rowData = null;
 
         getItemViewType(position);
-        if (convertView != null && convertView.getTag() instanceof EpgListHolder){
-            rowData = (EpgListHolder) convertView.getTag();
+        if (convertView != null && convertView.getTag() instanceof VideoGridHolder){
+            rowData = (VideoGridHolder) convertView.getTag();
         } else {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(strings[1]);
 
-            rowData = new EpgListHolder();
+            rowData = new VideoGridHolder();
 
             convertView = inflater.inflate(R.layout.vod_grid_item, null);
 

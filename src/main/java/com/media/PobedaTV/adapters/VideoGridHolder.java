@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class EpgListHolder {
+public class VideoGridHolder {
     public ImageView icon;
     public TextView title;
     public TextView description;
