@@ -134,7 +134,7 @@ public class ChannelsActivity extends Activity
     private int selectedVideoId;
     private Handler uiHandler;
     final int modeTv;
-    private ProtectedVideoDialog vodDialog;
+    private VodFilmDialog vodDialog;
     final int modeRadio;
     // 1000: TV channels, 3000: VOD, 5000: radio
     private int viewMode;
@@ -1337,7 +1337,7 @@ public class ChannelsActivity extends Activity
             retDialog = channelDialog;
             break;
         case DIALOG_VIDEO_OPTIONS:
-            vodDialog = new ProtectedVideoDialog(
+            vodDialog = new VodFilmDialog(
                     contextThemeWrapper, this, pendingVideo);
             vodDialog.setVideo(pendingVideo);
             vodDialog.setOnCancelListener(new ProtectedChannelCancelListener(

@@ -9,6 +9,6 @@ class PostedTask implements Runnable {
 
     @Override
     public void run() {
-        ProtectedVideoDialog.getFocusTarget(task.source).requestFocus();
+        VodFilmDialog.getFocusTarget(task.source).requestFocus();
     }
 }

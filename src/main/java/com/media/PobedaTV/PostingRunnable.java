@@ -3,10 +3,10 @@ package com.media.PobedaTV;
 import android.os.Handler;
 
 class PostingRunnable implements Runnable {
-    final ProtectedVideoDialog source;
+    final VodFilmDialog source;
     final Handler handler;
 
-    PostingRunnable(ProtectedVideoDialog source, Handler handler) {
+    PostingRunnable(VodFilmDialog source, Handler handler) {
         this.source = source;
         this.handler = handler;
     }

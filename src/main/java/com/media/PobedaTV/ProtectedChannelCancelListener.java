@@ -26,9 +26,9 @@ class ProtectedChannelCancelListener implements DialogInterface.OnCancelListener
 	{
 		context.setListenersRegistered(true);
 		Video video = null;
-		if(((ProtectedVideoDialog)(dialog)).hasVideo())
+		if(((VodFilmDialog)(dialog)).hasVideo())
 		{
-			video = ((ProtectedVideoDialog)(dialog)).getVideo();
+			video = ((VodFilmDialog)(dialog)).getVideo();
 			
 			if(video != null)
 			{

@@ -151,7 +151,7 @@ public class VodTest {
 	public void filmDialogRequestsTheChosenFilm() throws Exception {
 		ChannelsActivity a = vod();
 		a.setCurrentVideo(film(43, "http://film"));
-		ProtectedVideoDialog d = (ProtectedVideoDialog) a.onCreateDialog(2);
+		VodFilmDialog d = (VodFilmDialog) a.onCreateDialog(2);
 		d.show();
 		assertEquals("Film 43", ((TextView) d.findViewById(R.id.title)).getText().toString());
 		assertEquals("Drama", ((TextView) d.findViewById(R.id.genre)).getText().toString());
@@ -163,8 +163,8 @@ public class VodTest {
 		d.show();
 		idle();
 		assertEquals("Film 44", ((TextView) d.findViewById(R.id.title)).getText().toString());
-		assertTrue(ProtectedVideoDialog.getFocusTarget(d).isFocused());
-		ProtectedVideoDialog.getFocusTarget(d).performClick();
+		assertTrue(VodFilmDialog.getFocusTarget(d).isFocused());
+		VodFilmDialog.getFocusTarget(d).performClick();
 		assertFalse(d.isShowing());
 		idle();
 		assertEquals(44, field("selectedVideoId").getInt(a));
@@ -174,9 +174,9 @@ public class VodTest {
 	public void protectedFilmAsksForTheCode() throws Exception {
 		ChannelsActivity a = vod();
 		a.setCurrentVideo(film(45, ""));
-		ProtectedVideoDialog d = (ProtectedVideoDialog) a.onCreateDialog(2);
+		VodFilmDialog d = (VodFilmDialog) a.onCreateDialog(2);
 		d.show();
-		ProtectedVideoDialog.getFocusTarget(d).performClick();
+		VodFilmDialog.getFocusTarget(d).performClick();
 		idle();
 		assertEquals(0, field("selectedVideoId").getInt(a)); // not before the code
 		AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();

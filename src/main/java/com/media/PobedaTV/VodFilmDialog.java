@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.media.PobedaTV.base.Video;
 
 // The film dialog: "play" closes it with the film chosen, its cancel listener then plays it
-public class ProtectedVideoDialog extends AlertDialog implements View.OnClickListener
+public class VodFilmDialog extends AlertDialog implements View.OnClickListener
 {
-	public ProtectedVideoDialog(final Context context, final ChannelsActivity activity, final Video video) {
+	public VodFilmDialog(final Context context, final ChannelsActivity activity, final Video video) {
 
 		super(context);
 
 		this.video = video;
 	}
 
-	static Button getFocusTarget(final ProtectedVideoDialog dialog) {
+	static Button getFocusTarget(final VodFilmDialog dialog) {
 
 		return dialog.playButton;
 	}
