@@ -1340,7 +1340,7 @@ public class ChannelsActivity extends Activity
             vodDialog = new VodFilmDialog(
                     contextThemeWrapper, this, pendingVideo);
             vodDialog.setVideo(pendingVideo);
-            vodDialog.setOnCancelListener(new ProtectedChannelCancelListener(
+            vodDialog.setOnCancelListener(new VodFilmDialogCancelListener(
                     this, this));
             retDialog = vodDialog;
             break;

@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EnterKeyListener implements TextView.OnEditorActionListener {
-    final ProtectedChannelCancelListener owner;
+    final VodFilmDialogCancelListener owner;
     
     // Конструктор - принимает объект внешнего класса
-    EnterKeyListener(ProtectedChannelCancelListener owner) {
+    EnterKeyListener(VodFilmDialogCancelListener owner) {
         this.owner = owner;
     }
     

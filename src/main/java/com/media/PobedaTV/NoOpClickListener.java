@@ -2,13 +2,13 @@ package com.media.PobedaTV;
 
 import android.content.DialogInterface;
 
-// Пустой OnClickListener для кнопки диалога ProtectedChannelCancelListener
+// Пустой OnClickListener для кнопки диалога VodFilmDialogCancelListener
 class NoOpClickListener implements DialogInterface.OnClickListener {
-    final ProtectedChannelCancelListener owner; // ProtectedChannelCancelListener - главный класс
+    final VodFilmDialogCancelListener owner; // VodFilmDialogCancelListener - главный класс
 
     // Конструктор класса
-    NoOpClickListener(ProtectedChannelCancelListener protectedChannelCancelListener) {
-        this.owner = protectedChannelCancelListener; // Сохраняет ссылку на ProtectedChannelCancelListener
+    NoOpClickListener(VodFilmDialogCancelListener cancelListener) {
+        this.owner = cancelListener; // Сохраняет ссылку на VodFilmDialogCancelListener
     }
 
     // Нажатие на кнопку ничего не делает

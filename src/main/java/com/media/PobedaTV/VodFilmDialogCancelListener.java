@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.media.PobedaTV.base.Video;
 
-class ProtectedChannelCancelListener implements DialogInterface.OnCancelListener
+class VodFilmDialogCancelListener implements DialogInterface.OnCancelListener
 {
 	final ChannelsActivity activity;
 	private ChannelsActivity context;
-	public ProtectedChannelCancelListener(ChannelsActivity activity, ChannelsActivity context)
+	public VodFilmDialogCancelListener(ChannelsActivity activity, ChannelsActivity context)
 	{
 		this.activity = activity;
 		this.context = context;
