@@ -426,7 +426,7 @@ public class AppUtils {
         intent.setType(encodedStrings[15]);
         List list = packageManager.queryIntentActivities(intent, 0);
         Collections.sort(list, new ResolveInfoComparator(packageManager));
-        ChannelOption[] entries = new ChannelOption[list.size()];
+        PlayerOption[] entries = new PlayerOption[list.size()];
         int index = 0;
 
         for (ResolveInfo info : (List<ResolveInfo>) list) {
@@ -434,7 +434,7 @@ public class AppUtils {
             String packageName = info.activityInfo.applicationInfo.packageName;
             CharSequence label = info.loadLabel(packageManager);
             Drawable icon = info.loadIcon(packageManager);
-            entries[index] = new ChannelOption(label.toString(), icon, name, packageName);
+            entries[index] = new PlayerOption(label.toString(), icon, name, packageName);
             index++;
             if (guard != 0) {
                 break;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ChannelOptionClickListener implements DialogInterface.OnClickListener
 {
 final PlayerChooserDialog owner;
-final ChannelOption[] options;
-ChannelOptionClickListener(PlayerChooserDialog pd, ChannelOption[] opts)
+final PlayerOption[] options;
+ChannelOptionClickListener(PlayerChooserDialog pd, PlayerOption[] opts)
 {
 options = opts;
 owner = pd;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 final class DefaultPlayerClickListener implements DialogInterface.OnClickListener {
     final Context context;
-    final ChannelOption[] players;
+    final PlayerOption[] players;
 
-    DefaultPlayerClickListener(Context context, ChannelOption[] players) {
+    DefaultPlayerClickListener(Context context, PlayerOption[] players) {
         this.context = context;
         this.players = players;
     }

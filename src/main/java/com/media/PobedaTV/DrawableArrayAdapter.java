@@ -9,10 +9,10 @@ import android.widget.TextView;
 /**
  * Adapter that shows each entry's icon to the left of its text.
  */
-final class DrawableArrayAdapter extends ArrayAdapter<ChannelOption> {
+final class DrawableArrayAdapter extends ArrayAdapter<PlayerOption> {
     final Context context;
-    final ChannelOption[] items;
-    DrawableArrayAdapter(Context context, int resource, int textViewResourceId, ChannelOption[] objects, Context iconContext, ChannelOption[] entries) {
+    final PlayerOption[] items;
+    DrawableArrayAdapter(Context context, int resource, int textViewResourceId, PlayerOption[] objects, Context iconContext, PlayerOption[] entries) {
         super(context, resource, textViewResourceId, objects);
         this.context = iconContext;
         this.items = entries;

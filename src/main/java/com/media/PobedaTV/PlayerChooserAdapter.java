@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-class PlayerChooserAdapter extends ArrayAdapter<ChannelOption> {
+class PlayerChooserAdapter extends ArrayAdapter<PlayerOption> {
 	final PlayerChooserDialog dialog;
-	final ChannelOption[] icons;
+	final PlayerOption[] icons;
 
-	PlayerChooserAdapter(final PlayerChooserDialog dialog, final Context context, final int spinnerItemId, final int textViewId, final ChannelOption[] playerNames, final ChannelOption[] icons) {
+	PlayerChooserAdapter(final PlayerChooserDialog dialog, final Context context, final int spinnerItemId, final int textViewId, final PlayerOption[] playerNames, final PlayerOption[] icons) {
 
 		super(context, spinnerItemId, textViewId, playerNames);
 		this.dialog = dialog;

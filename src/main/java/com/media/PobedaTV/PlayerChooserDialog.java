@@ -33,7 +33,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
         intent.setType(playerKeys[1]);
         List list = packageManager.queryIntentActivities(intent, 0);
         Collections.sort(list, new ResolveInfoComparator(packageManager));
-        ChannelOption options[] = new ChannelOption[list.size()];
+        PlayerOption options[] = new PlayerOption[list.size()];
         int index = 0;
         ResolveInfo info;
         for(Iterator iterator = list.iterator(); iterator.hasNext();) {
@@ -42,7 +42,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
             String packageName = info.activityInfo.applicationInfo.packageName;
             String label = info.loadLabel(packageManager).toString();
             Drawable drawable = info.loadIcon(packageManager);
-            options[index] = new ChannelOption(label, drawable, activityName, packageName);
+            options[index] = new PlayerOption(label, drawable, activityName, packageName);
             index++;
             if(guard != 0)
                 break;

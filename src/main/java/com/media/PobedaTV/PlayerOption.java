@@ -3,13 +3,13 @@ package com.media.PobedaTV;
 import android.graphics.drawable.Drawable;
 
 // One application that can play a video: its label and icon, and the activity to start
-class ChannelOption {
+class PlayerOption {
     final String label;
     final Drawable icon;
     final String activityName;
     final String packageName;
 
-    ChannelOption(String label, Drawable icon, String activityName, String packageName) {
+    PlayerOption(String label, Drawable icon, String activityName, String packageName) {
         this.label = label;
         this.icon = icon;
         this.activityName = activityName;
