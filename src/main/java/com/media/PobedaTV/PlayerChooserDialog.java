@@ -52,7 +52,7 @@ public abstract class PlayerChooserDialog extends AlertDialog.Builder
         setTitle(context.getResources().getString(R.string.default_video_player));
         setIcon(R.drawable.playback);
 
-        setAdapter(adapter, new ChannelOptionClickListener(this, options));
+        setAdapter(adapter, new PlayerOptionClickListener(this, options));
 
     }
 

@@ -2,11 +2,11 @@ package com.media.PobedaTV;
 
 import android.content.DialogInterface;
 
-class ChannelOptionClickListener implements DialogInterface.OnClickListener
+class PlayerOptionClickListener implements DialogInterface.OnClickListener
 {
 final PlayerChooserDialog owner;
 final PlayerOption[] options;
-ChannelOptionClickListener(PlayerChooserDialog pd, PlayerOption[] opts)
+PlayerOptionClickListener(PlayerChooserDialog pd, PlayerOption[] opts)
 {
 options = opts;
 owner = pd;
