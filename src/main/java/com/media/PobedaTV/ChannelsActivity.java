@@ -1077,7 +1077,7 @@ public class ChannelsActivity extends Activity
                                                     true);
                                     channelsList
                                             .setSelection(position);
-                                    ChannelListHolder rtl = new ChannelListHolder(
+                                    ChannelListPostRunnable rtl = new ChannelListPostRunnable(
                                             this);
                                     Thread t = new Thread(
                                             rtl);

@@ -2,9 +2,9 @@ package com.media.PobedaTV;
 
 class FocusChannelsRunnable implements Runnable
 {
-final ChannelListHolder holder;
+final ChannelListPostRunnable holder;
 
-FocusChannelsRunnable(ChannelListHolder holder) 
+FocusChannelsRunnable(ChannelListPostRunnable holder) 
 {
 this.holder = holder;
 }

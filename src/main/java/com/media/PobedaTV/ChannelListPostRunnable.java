@@ -1,9 +1,9 @@
 package com.media.PobedaTV;
 
-class ChannelListHolder implements Runnable
+class ChannelListPostRunnable implements Runnable
 {
 final ChannelsActivity activity;
-ChannelListHolder(ChannelsActivity act) 
+ChannelListPostRunnable(ChannelsActivity act) 
 {
 	activity = act;
 }
