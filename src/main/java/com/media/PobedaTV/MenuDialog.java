@@ -57,7 +57,7 @@ public class MenuDialog extends AlertDialog
 		cancelled = false;
 		final Handler handler = new Handler();
 		
-		final ProgressRunnable progress = new ProgressRunnable(this, handler);
+		final MenuDialogPostRunnable progress = new MenuDialogPostRunnable(this, handler);
 		
         new Thread(progress).start();
 	}

@@ -1,10 +1,10 @@
 package com.media.PobedaTV;
 
-class ProgressDialogFocusRunnable implements Runnable {
+class MenuDialogFocusRunnable implements Runnable {
 
-    final ProgressRunnable holder;
+    final MenuDialogPostRunnable holder;
 
-    ProgressDialogFocusRunnable(ProgressRunnable delayedFocusRunnable) {
+    MenuDialogFocusRunnable(MenuDialogPostRunnable delayedFocusRunnable) {
         holder = delayedFocusRunnable;
     }
 

@@ -2,14 +2,14 @@ package com.media.PobedaTV;
 
 import android.os.Handler;
 
-class ProgressRunnable implements Runnable {
+class MenuDialogPostRunnable implements Runnable {
 	final Handler handler;
 	final MenuDialog dialog;
 	
-	ProgressRunnable(final MenuDialog dialog, final Handler handler) {
+	MenuDialogPostRunnable(final MenuDialog dialog, final Handler handler) {
 		this.dialog = dialog;
 		this.handler = handler;
 	}
 	public void run() {
-		handler.post(new ProgressDialogFocusRunnable(this));
+		handler.post(new MenuDialogFocusRunnable(this));
 		}}
