@@ -10,7 +10,7 @@ ChannelsPostRunnable(ChannelsActivity act)
 @Override
 public void run()
 {
-	ChannelsActivity.getUiHandler(activity).post(new FocusChannelsRunnable2(this));
+	ChannelsActivity.getUiHandler(activity).post(new ChannelSelectionFocusRunnable(this));
 	ChannelsActivity.getUiHandler(activity).post(new ChannelsFocusRunnable(this));
 }
 

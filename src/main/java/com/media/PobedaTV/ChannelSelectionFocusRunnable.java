@@ -1,9 +1,9 @@
 package com.media.PobedaTV;
 
-class FocusChannelsRunnable2 implements Runnable {
+class ChannelSelectionFocusRunnable implements Runnable {
     final ChannelsPostRunnable owner;
 
-    FocusChannelsRunnable2(ChannelsPostRunnable owner) {
+    ChannelSelectionFocusRunnable(ChannelsPostRunnable owner) {
         this.owner = owner;
     }
 
