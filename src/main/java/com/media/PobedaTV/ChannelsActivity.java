@@ -1131,11 +1131,11 @@ public class ChannelsActivity extends Activity
                     R.string.exit).show();
             break;
         case 3000:
-            new ChannelsQuitDialog(this, this,
+            new ChannelsVodLeaveDialog(this, this,
                     R.string.vod_leave).show();
             break;
         case 5000:
-            new ChannelsRestartDialog(this, this,
+            new ChannelsRadioLeaveDialog(this, this,
                     R.string.radio_leave).show();
             break;
         }

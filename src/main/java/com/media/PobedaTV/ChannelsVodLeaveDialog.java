@@ -2,10 +2,10 @@ package com.media.PobedaTV;
 
 import android.content.Context;
 
-class ChannelsQuitDialog extends ExitDialogBuilder {
+class ChannelsVodLeaveDialog extends ExitDialogBuilder {
 	final ChannelsActivity activity;
 
-	ChannelsQuitDialog(ChannelsActivity activity, Context context, int title) {
+	ChannelsVodLeaveDialog(ChannelsActivity activity, Context context, int title) {
 		super(context, title);
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package com.media.PobedaTV;
 
 import android.content.Context;
 
-class ChannelsRestartDialog extends ExitDialogBuilder {
+class ChannelsRadioLeaveDialog extends ExitDialogBuilder {
 	final ChannelsActivity activity;
 
-	ChannelsRestartDialog(ChannelsActivity activity, Context context, int title) {
+	ChannelsRadioLeaveDialog(ChannelsActivity activity, Context context, int title) {
 		super(context, title);
 		this.activity = activity;
 	}
