@@ -27,7 +27,7 @@ class ChannelDialogCancelListener implements DialogInterface.OnCancelListener {
                     if (group.getChannelId() == 5000 && activity.isTvMode()) {
                         activity.switchToRadio();
                     }
-                    ChannelsActivity.setResultCode(activity, group.getChannelId());
+                    ChannelsActivity.handleModeChange(activity, group.getChannelId());
                 }
                 break;
             }

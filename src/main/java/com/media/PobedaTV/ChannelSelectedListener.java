@@ -22,11 +22,11 @@ public class ChannelSelectedListener implements AdapterView.OnItemSelectedListen
             com.media.PobedaTV.base.IdentifiedItem selectedItem = (com.media.PobedaTV.base.IdentifiedItem) parent.getItemAtPosition(position);
             
             if (selectedItem != null && ChannelsActivity.getCurrentMode(activity) == 3000) {
-                ChannelsActivity.setResultCode(activity, selectedItem.getIndex());
+                ChannelsActivity.handleModeChange(activity, selectedItem.getIndex());
             }
         } else {
             // Установить флаг false
-            ChannelsActivity.setListenersRegisteredFor(activity, false);
+            ChannelsActivity.setLoading(activity, false);
         }
     }
 

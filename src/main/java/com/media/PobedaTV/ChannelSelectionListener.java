@@ -30,7 +30,7 @@ public class ChannelSelectionListener implements AdapterView.OnItemSelectedListe
                 return;
             }
         }
-        ChannelsActivity.setListenersRegisteredFor(activity, false);
+        ChannelsActivity.setLoading(activity, false);
     }
 
     @Override

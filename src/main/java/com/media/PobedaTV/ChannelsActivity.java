@@ -528,7 +528,7 @@ public class ChannelsActivity extends Activity
         return a.vodCategory;
     }
 
-    static void setCurrentMode(ChannelsActivity a, int category) {
+    static void setVodCategory(ChannelsActivity a, int category) {
         a.vodCategory = category;
         a.vodPage = 1;
     }
@@ -2529,7 +2529,7 @@ public class ChannelsActivity extends Activity
         return activity.getThemedContext();
     }
 
-    static void setResultCode(ChannelsActivity activity, int modeItem) {
+    static void handleModeChange(ChannelsActivity activity, int modeItem) {
         activity.handleModeChange(modeItem);
     }
 
@@ -2541,7 +2541,7 @@ public class ChannelsActivity extends Activity
         return activity.pendingLoad;
     }
 
-    static void setListenersRegisteredFor(ChannelsActivity activity, boolean pending) {
+    static void setLoading(ChannelsActivity activity, boolean pending) {
         activity.pendingLoad = pending;
     }
 

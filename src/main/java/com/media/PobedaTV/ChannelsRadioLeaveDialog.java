@@ -11,6 +11,6 @@ class ChannelsRadioLeaveDialog extends ExitDialogBuilder {
 	}
 
     public void onConfirm() {
-		ChannelsActivity.setResultCode(activity, 5671);
+		ChannelsActivity.handleModeChange(activity, 5671);
     }
 }

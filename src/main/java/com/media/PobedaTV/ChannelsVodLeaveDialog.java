@@ -11,6 +11,6 @@ class ChannelsVodLeaveDialog extends ExitDialogBuilder {
 	}
 
     public void onConfirm() {
-		ChannelsActivity.setResultCode(activity, 5671);
+		ChannelsActivity.handleModeChange(activity, 5671);
     }
 }

@@ -20,7 +20,7 @@ class MainMenu implements DialogInterface.OnCancelListener {
 			return;
 		switch (EnumOrdinalMaps.menuItemOrdinals[menu.getSelectedItem().ordinal()]) {
 			case 1: // TV
-				ChannelsActivity.setResultCode(activity, 5671);
+				ChannelsActivity.handleModeChange(activity, 5671);
 				break;
 			case 2: // VOD
 				activity.switchToVod();

@@ -23,7 +23,7 @@ class SearchClickListener implements DialogInterface.OnClickListener {
         if (searchQuery != "" && searchQuery.length() > 2) {
             // Сохранить запрос
             AppUtils.saveLastSearch(activity, searchQuery);
-            ChannelsActivity.setCurrentMode(activity, 6003);
+            ChannelsActivity.setVodCategory(activity, 6003);
             
             // Запросить поиск
             ChannelsActivity.getRestClient(activity).requestVodSearch(ChannelsActivity.getVodCategory(activity), 1, searchQuery);

@@ -223,7 +223,7 @@ public class VodTest {
 		}
 		assertEquals(6003, ChannelsActivity.getVodCategory(a)); // the pages that follow are of the search
 		assertEquals("matrix", AppUtils.loadLastSearch(a));
-		ChannelsActivity.setResultCode(a, 6003); // the genre "Search" starts from the last term
+		ChannelsActivity.handleModeChange(a, 6003); // the genre "Search" starts from the last term
 		idle();
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("matrix", ((EditText) d.findViewById(R.id.search_text)).getText().toString());
