@@ -32,7 +32,7 @@ class ChannelDialogCancelListener implements DialogInterface.OnCancelListener {
                 break;
             }
             case 2:
-                activity.showRadioDialog();
+                activity.showMainMenu();
                 break;
         }
     }

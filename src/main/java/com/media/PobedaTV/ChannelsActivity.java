@@ -147,7 +147,7 @@ public class ChannelsActivity extends Activity
     private RelativeLayout vodLoadingPanel;
 
     private LinearLayout vodMainPanel;
-    private MenuDialog progressDialog;
+    private MenuDialog menuDialog;
     private int leftPanelWidth;
     private Video pendingVideo;
     private boolean pendingLoad;
@@ -171,7 +171,7 @@ public class ChannelsActivity extends Activity
         modeRadio = 2;
         vodDialog = null;
         modeVod = 3;
-        progressDialog = null;
+        menuDialog = null;
     }
 
     private int getCurrentChannelId() {
@@ -356,7 +356,7 @@ public class ChannelsActivity extends Activity
         }
     }
 
-    void closeParentPanel() {
+    void openSettings() {
         if (getParent() != null) {
             PobedaTVActivity mainActivity = (PobedaTVActivity) getParent();
             if (mainActivity != null) {
@@ -1141,7 +1141,7 @@ public class ChannelsActivity extends Activity
         }
     }
 
-    public void showRadioDialog() {
+    public void showMainMenu() {
         showDialog(3);
     }
 
@@ -1345,11 +1345,11 @@ public class ChannelsActivity extends Activity
             retDialog = vodDialog;
             break;
         case 3:
-            this.progressDialog = new MenuDialog(this);
-            this.progressDialog
+            this.menuDialog = new MenuDialog(this);
+            this.menuDialog
                     .setOnCancelListener(new MainMenu(this,
                             contextThemeWrapper));
-            retDialog = this.progressDialog;
+            retDialog = this.menuDialog;
             break;
         default:
             retDialog = super.onCreateDialog(dialogId);
@@ -1619,8 +1619,8 @@ public class ChannelsActivity extends Activity
             }
             break;
         case 3:
-            if (this.progressDialog != null) {
-                this.progressDialog.showMenu();
+            if (this.menuDialog != null) {
+                this.menuDialog.showMenu();
             }
             break;
         }
@@ -2344,7 +2344,7 @@ public class ChannelsActivity extends Activity
             }
             case KeyEvent.KEYCODE_S:
                 if ((Channel) channelsList.getSelectedItem() != null) {
-                    closeParentPanel();
+                    openSettings();
                     return true;
                 }
                 break;

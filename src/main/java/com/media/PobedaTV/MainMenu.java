@@ -26,7 +26,7 @@ class MainMenu implements DialogInterface.OnCancelListener {
 				activity.switchToVod();
 				break;
 			case 3: // Settings
-				activity.closeParentPanel();
+				activity.openSettings();
 				break;
 			case 4: // Exit
 				new ChannelsExitDialog(activity, themedContext, R.string.exit).show();
