@@ -204,7 +204,7 @@ public class ChannelsActivity extends Activity
         return result;
     }
 
-    private boolean isSearchMode() {
+    private boolean isFavoritesGroup() {
         return getCurrentChannelId() == 5669;
     }
 
@@ -1879,11 +1879,11 @@ public class ChannelsActivity extends Activity
         return favoritesOnly;
     }
 
-    public boolean isVodMode() {
+    public boolean isFavoritesSelected() {
         return getSelectedMode() == 5669;
     }
 
-    public boolean isPlayingTv() {
+    public boolean isAllChannelsSelected() {
         return getSelectedMode() == 5668;
     }
 
@@ -1897,7 +1897,7 @@ public class ChannelsActivity extends Activity
         return visible;
     }
 
-    public boolean isRadioMode() {
+    public boolean isVodMode() {
         return viewMode == 3000;
     }
 

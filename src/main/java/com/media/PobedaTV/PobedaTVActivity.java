@@ -349,7 +349,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
             activ = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
             if (null != activ) {
                 tvMode = activ.isTvMode();
-                bRadioMode=activ.isRadioMode();
+                bRadioMode=activ.isVodMode();
             }
         }
 
