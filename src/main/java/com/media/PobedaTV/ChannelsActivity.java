@@ -124,13 +124,13 @@ public class ChannelsActivity extends Activity
     public TextView epgChannelName;
 
     public ImageView epgIcon;
-    private int currentChannelId;
+    private int currentGroupId;
     private int epgChannelId;
     private int epgHeight;
     private DisplayImageOptions imageOptions;
 
     private boolean needsRefresh;
-    private int radioChannelId;
+    private int radioGroupId;
     private int selectedVideoId;
     private Handler uiHandler;
     final int modeTv;
@@ -174,17 +174,17 @@ public class ChannelsActivity extends Activity
         menuDialog = null;
     }
 
-    private int getCurrentChannelId() {
-        int channelId = -1;
+    private int getCurrentGroupId() {
+        int groupId = -1;
         switch (viewMode) {
         case 1000:
-            channelId = currentChannelId;
+            groupId = currentGroupId;
             break;
         case 5000:
-            channelId = radioChannelId;
+            groupId = radioGroupId;
             break;
         }
-        return channelId;
+        return groupId;
     }
 
     private boolean isTabletLayout() {
@@ -205,7 +205,7 @@ public class ChannelsActivity extends Activity
     }
 
     private boolean isFavoritesGroup() {
-        return getCurrentChannelId() == 5669;
+        return getCurrentGroupId() == 5669;
     }
 
     public static long startOfDay(Date date) {
@@ -312,7 +312,7 @@ public class ChannelsActivity extends Activity
             ChannelListAdapter channelsAdapter = new ChannelListAdapter(
                     this, new ArrayList<Channel>());
             channelsList.setAdapter(channelsAdapter);
-            modeItem = currentChannelId;
+            modeItem = currentGroupId;
         }
         loadChannelsPage(modeItem);
     }
@@ -392,7 +392,7 @@ public class ChannelsActivity extends Activity
         if (desiredNumber == -1 || viewMode != 1000) {
             return null;
         }
-        if (currentChannelId == 5668) {
+        if (currentGroupId == 5668) {
             return restClient.getData().getChannelByPosition(
                     desiredNumber);
         }
@@ -632,7 +632,7 @@ public class ChannelsActivity extends Activity
         }
         Channel channel = null;
         if (viewMode == 1000) {
-            if (currentChannelId == 5668) {
+            if (currentGroupId == 5668) {
                 channel = restClient.getData().getChannelByPosition(
                         channelId);
             } else {
@@ -1330,7 +1330,7 @@ public class ChannelsActivity extends Activity
         switch (dialogId) {
         case DIALOG_CHANNELS:
             channelDialog = new ChannelDialog(contextThemeWrapper,
-                    this, buildCurrentGroupList(), getCurrentChannelId());
+                    this, buildCurrentGroupList(), getCurrentGroupId());
 
             channelDialog.setOnCancelListener(new ChannelDialogCancelListener(
                     this));
@@ -1463,8 +1463,8 @@ public class ChannelsActivity extends Activity
 
         listenersRegistered = false;
 
-        currentChannelId = -1;
-        radioChannelId = -1;
+        currentGroupId = -1;
+        radioGroupId = -1;
 
         firstLoad = true;
 
@@ -1610,7 +1610,7 @@ public class ChannelsActivity extends Activity
         case 1:
             if (channelDialog != null) {
                 ArrayList<ChannelGroup> groups = buildCurrentGroupList();
-                channelDialog.update(groups, getCurrentChannelId());
+                channelDialog.update(groups, getCurrentGroupId());
             }
             break;
         case 2:
@@ -1853,8 +1853,8 @@ public class ChannelsActivity extends Activity
         return epgCount;
     }
 
-    public int getSelectedMode() {
-        return currentChannelId;
+    public int getSelectedGroupId() {
+        return currentGroupId;
     }
 
     public int getTopInset() {
@@ -1880,11 +1880,11 @@ public class ChannelsActivity extends Activity
     }
 
     public boolean isFavoritesSelected() {
-        return getSelectedMode() == 5669;
+        return getSelectedGroupId() == 5669;
     }
 
     public boolean isAllChannelsSelected() {
-        return getSelectedMode() == 5668;
+        return getSelectedGroupId() == 5668;
     }
 
     public boolean isVodPanelVisible() {
@@ -1909,19 +1909,19 @@ public class ChannelsActivity extends Activity
         int i = 1;
         ArrayList<ChannelGroup> groups = null;
         ArrayList<ChannelGroup> modeGroups;
-        int selectedMode;
+        int selectedGroupId;
 
         switch (viewMode) {
         case 1000:
             modeGroups = channelData.getChannelGroups();
-            selectedMode = currentChannelId;
+            selectedGroupId = currentGroupId;
             break;
         case 5000:
             modeGroups = channelData.getRadioGroups();
-            selectedMode = radioChannelId;
+            selectedGroupId = radioGroupId;
             break;
         default:
-            selectedMode = -1;
+            selectedGroupId = -1;
             modeGroups = null;
             break;
         }
@@ -1952,9 +1952,9 @@ public class ChannelsActivity extends Activity
                 i = 0;
                 if (firstLoad && viewMode == 1000
                         && AppUtils.isWatchModeOn(getApplicationContext())) {
-                    int storedChannelId = AppUtils.getLastGroupId(getApplicationContext());
+                    int storedGroupId = AppUtils.getLastGroupId(getApplicationContext());
                     i = AppUtils.indexOfGroupById(
-                            modeGroups, storedChannelId);
+                            modeGroups, storedGroupId);
 
                     if (genreSpinner != null) {
                         genreSpinner.setSelection(i);
@@ -1964,12 +1964,12 @@ public class ChannelsActivity extends Activity
 
             switch (viewMode) {
             case 1000:
-                currentChannelId = modeGroups.get(i).getChannelId();
-                selectedMode = currentChannelId;
+                currentGroupId = modeGroups.get(i).getChannelId();
+                selectedGroupId = currentGroupId;
                 break;
             case 5000:
-                radioChannelId = modeGroups.get(i).getChannelId();
-                selectedMode = radioChannelId;
+                radioGroupId = modeGroups.get(i).getChannelId();
+                selectedGroupId = radioGroupId;
                 break;
             }
 
@@ -1984,7 +1984,7 @@ public class ChannelsActivity extends Activity
 
         firstLoad = false;
 
-        if (selectedMode == -1) {
+        if (selectedGroupId == -1) {
             ArrayList<Channel> channels;
             switch (viewMode) {
             case 1000:
@@ -2012,7 +2012,7 @@ public class ChannelsActivity extends Activity
         }
 
         // favorites: only the favorite channels of the first group are shown
-        if (viewMode == 1000 && selectedMode == 5669) {
+        if (viewMode == 1000 && selectedGroupId == 5669) {
             ChannelListAdapter adapter = (ChannelListAdapter) channelsList
                     .getAdapter();
 
@@ -2042,7 +2042,7 @@ public class ChannelsActivity extends Activity
         }
 
         // all channels
-        if (selectedMode == 5668) {
+        if (selectedGroupId == 5668) {
             ArrayList<Channel> channels;
             switch (viewMode) {
             case 1000:
@@ -2087,7 +2087,7 @@ public class ChannelsActivity extends Activity
         for (i = 0; i < groups.size(); i++) {
             int itemId = groups.get(i).getChannelId();
 
-            if (itemId == selectedMode) {
+            if (itemId == selectedGroupId) {
                 ChannelListAdapter adapter = (ChannelListAdapter) channelsList
                         .getAdapter();
 
@@ -2102,7 +2102,7 @@ public class ChannelsActivity extends Activity
                     String subtitle = channel.getGroupName();
 
                     if ((previousSubtitle != subtitle)
-                            && (selectedMode == 5668)) {
+                            && (selectedGroupId == 5668)) {
                         adapter.addSeparator(channel.getGroupName());
                         previousSubtitle = channel.getGroupName();
                     }
@@ -2119,7 +2119,7 @@ public class ChannelsActivity extends Activity
         refreshEpgPanel();
     }
 
-    public void loadChannelsPage(int aChannelId) {
+    public void loadChannelsPage(int aGroupId) {
 
         ChannelData channelData = restClient.getData();
 
@@ -2132,14 +2132,14 @@ public class ChannelsActivity extends Activity
 
         switch (viewMode) {
         case 1000:
-            currentChannelId = aChannelId;
+            currentGroupId = aGroupId;
             restClient.requestUpdateChannels(false);
             break;
         case 5000:
-            radioChannelId = aChannelId;
+            radioGroupId = aGroupId;
 
-            if (aChannelId == 5000) {
-                radioChannelId = -1;
+            if (aGroupId == 5000) {
+                radioGroupId = -1;
                 restClient.requestRadioList(true);
             } else {
                 restClient.requestRadioList(false);
@@ -2381,7 +2381,7 @@ public class ChannelsActivity extends Activity
                 if (selectedItemPosition == -1) {
                     return false;
                 }
-                if (getSelectedMode() != -1 && selectedItemPosition != 0) {
+                if (getSelectedGroupId() != -1 && selectedItemPosition != 0) {
                     return false;
                 }
                 // wrap around from the first item to the last one
