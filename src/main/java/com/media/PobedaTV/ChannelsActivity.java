@@ -159,7 +159,7 @@ public class ChannelsActivity extends Activity
     private ApiClient restClient;
     private boolean firstLoad;
     private long lastRequestTime;
-    private boolean favoritesOnly;
+    private boolean sortByName;
     private TextWatcher searchWatcher;
     private ListView epgList;
     private VODGroupsListView genresList;
@@ -700,7 +700,7 @@ public class ChannelsActivity extends Activity
     }
 
     public void sortAndRefreshAdapter() {
-        if (!favoritesOnly) {
+        if (!sortByName) {
             return;
         }
 
@@ -1145,12 +1145,12 @@ public class ChannelsActivity extends Activity
         showDialog(3);
     }
 
-    public void toggleFavoritesOnly() {
-        favoritesOnly = !favoritesOnly;
+    public void toggleSortByName() {
+        sortByName = !sortByName;
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext());
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(decodedStrings[1], favoritesOnly);
+        editor.putBoolean(decodedStrings[1], sortByName);
         editor.commit();
     }
 
@@ -1579,7 +1579,7 @@ public class ChannelsActivity extends Activity
 
         SharedPreferences pref = PreferenceManager
                 .getDefaultSharedPreferences(getBaseContext());
-        favoritesOnly = pref.getBoolean(decodedStrings[1],
+        sortByName = pref.getBoolean(decodedStrings[1],
                 false);
         epgChannelId = -1;
         vodCategory = 5670;
@@ -1875,8 +1875,8 @@ public class ChannelsActivity extends Activity
         showDialog(DIALOG_CHANNELS);
     }
 
-    public boolean isFavoritesOnly() {
-        return favoritesOnly;
+    public boolean isSortByName() {
+        return sortByName;
     }
 
     public boolean isFavoritesSelected() {
