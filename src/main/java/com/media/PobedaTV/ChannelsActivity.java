@@ -160,7 +160,7 @@ public class ChannelsActivity extends Activity
     private boolean firstLoad;
     private long lastRequestTime;
     private boolean sortByName;
-    private TextWatcher searchWatcher;
+    private TextWatcher pageNumberWatcher;
     private ListView epgList;
     private VODGroupsListView genresList;
     private ChannelDialog channelDialog;
@@ -442,7 +442,7 @@ public class ChannelsActivity extends Activity
         loadChannelsPage(5669);
     }
 
-    private void saveVodPage(Video video, String parentalCode) {
+    private void playVideo(Video video, String parentalCode) {
         if (video != null) {
             selectedVideoId = video.getId();
             restClient.requestVodFilm(selectedVideoId, parentalCode);
@@ -517,11 +517,11 @@ public class ChannelsActivity extends Activity
     }
 
     static TextWatcher getTextWatcher(ChannelsActivity a) {
-        return a.searchWatcher;
+        return a.pageNumberWatcher;
     }
 
     static void playVideo(ChannelsActivity a, Video video, String parentalCode) {
-        a.saveVodPage(video, parentalCode);
+        a.playVideo(video, parentalCode);
     }
 
     static int getVodCategory(ChannelsActivity a) {
@@ -866,8 +866,8 @@ public class ChannelsActivity extends Activity
                     .setTitle(R.string.vod_page_number).setView(layout)
                     .setPositiveButton(R.string.ok, new VodPageOkListener(this, etPageNumber));
             AlertDialog dialog = builder.create();
-            searchWatcher = new MaxValueTextWatcher(this, etPageNumber, pages);
-            etPageNumber.addTextChangedListener(searchWatcher);
+            pageNumberWatcher = new MaxValueTextWatcher(this, etPageNumber, pages);
+            etPageNumber.addTextChangedListener(pageNumberWatcher);
 
             etPageNumber.setOnKeyListener(new VodPageKeyListener(this, etPageNumber, pages, dialog));
             dialog.show();
@@ -912,8 +912,8 @@ public class ChannelsActivity extends Activity
         }
     }
 
-    private void unfavoriteChannel(Channel unfavoriteChannel) {
-        restClient.requestRadioUrl(unfavoriteChannel.getNumber());
+    private void playRadioChannel(Channel channel) {
+        restClient.requestRadioUrl(channel.getNumber());
     }
 
     private void unfavoriteChannelId(int channelId) {
@@ -1227,7 +1227,7 @@ public class ChannelsActivity extends Activity
             return;
         }
 
-        saveVodPage(selectedVideo, "");
+        playVideo(selectedVideo, "");
     }
 
     private void tryPlayChannel(Channel channel) {
@@ -2214,7 +2214,7 @@ public class ChannelsActivity extends Activity
             Channel selectedChannel = (Channel) channelsList
                     .getItemAtPosition(position);
             if (selectedChannel != null) {
-                unfavoriteChannel(selectedChannel);
+                playRadioChannel(selectedChannel);
             }
             return;
         }
