@@ -1661,34 +1661,33 @@ public class ChannelsActivity extends Activity
                     return;
                 }
 
-                boolean hasSearchURL = channelData.getLoadState() == LoadState.URL;
+                boolean isVideo = channelData.getLoadState() == LoadState.URL;
 
-                String nullString = "";
+                String url = "";
                 switch (channelData.getLoadState()) {
                 case URL:
-                    nullString = channelData.getPreviewUrl();
+                    url = channelData.getPreviewUrl();
                     break;
                 case URL_RADIO:
-                    nullString = channelData.getCoverUrl();
+                    url = channelData.getCoverUrl();
                     break;
                 default:
                     break;
                 }
 
-                if (nullString.length() != 0) {
+                if (url.length() != 0) {
                     lastRequestTime = System.currentTimeMillis();
 
-                    ArchiveTarget authData = AppUtils
+                    ArchiveTarget player = AppUtils
                             .loadDefaultPlayer(this);
 
-                    boolean areCredentialsSet = authData.isPlayerChosen();
-                    if (!areCredentialsSet) {
+                    if (!player.isPlayerChosen()) {
                         PlayerChooserDialog dialog = new ChannelPlayerDialog(
-                                this, this, nullString,
-                                hasSearchURL);
+                                this, this, url,
+                                isVideo);
                         dialog.show();
                     } else {
-                        playUrl(nullString, hasSearchURL);
+                        playUrl(url, isVideo);
                     }
                 } else {
                     Toast.makeText(
@@ -1740,11 +1739,10 @@ public class ChannelsActivity extends Activity
                 String url = channelData.getImageUrl();
                 if (url.length() != 0) {
                     lastRequestTime = System.currentTimeMillis();
-                    ArchiveTarget authData = AppUtils
+                    ArchiveTarget player = AppUtils
                             .loadDefaultPlayer(this);
 
-                    boolean areCredentialsSet = authData.isPlayerChosen();
-                    if (!areCredentialsSet) {
+                    if (!player.isPlayerChosen()) {
                         PlayerChooserDialog dialog = new ChannelsPlayerChooser(
                                 this, this, url);
                         dialog.show();
@@ -1815,19 +1813,19 @@ public class ChannelsActivity extends Activity
                 Toast.LENGTH_LONG).show();
     }
 
-    private void playUrl(String url, boolean needsSelection) {
+    private void playUrl(String url, boolean isVideo) {
 
-        ArchiveTarget authData = AppUtils.loadDefaultPlayer(this);
+        ArchiveTarget player = AppUtils.loadDefaultPlayer(this);
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(decodedStrings[20]);
 
-        String mimeType = needsSelection ? decodedStrings[18]
+        String mimeType = isVideo ? decodedStrings[18]
                 : decodedStrings[19];
 
         intent.setDataAndType(uri, mimeType);
-        intent.setPackage(authData.getPackageName());
-        intent.setClassName(authData.getPackageName(),
-                authData.getClassName());
+        intent.setPackage(player.getPackageName());
+        intent.setClassName(player.getPackageName(),
+                player.getClassName());
 
         try {
             startActivityForResult(intent, REQUEST_PLAYBACK);
@@ -2533,8 +2531,8 @@ public class ChannelsActivity extends Activity
         activity.handleModeChange(modeItem);
     }
 
-    static void playUrl(ChannelsActivity activity, String url, boolean needsSelection) {
-        activity.playUrl(url, needsSelection);
+    static void playUrl(ChannelsActivity activity, String url, boolean isVideo) {
+        activity.playUrl(url, isVideo);
     }
 
     static boolean isLoading(ChannelsActivity activity) {
