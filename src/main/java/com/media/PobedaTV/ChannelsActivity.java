@@ -299,15 +299,15 @@ public class ChannelsActivity extends Activity
         if (modeItem == 5671) {
             viewMode = 1000;
             if (vodMainPanel != null) {
-                vodMainPanel.setVisibility(8);
+                vodMainPanel.setVisibility(View.GONE);
             }
-            vodGrid.setVisibility(8);
+            vodGrid.setVisibility(View.GONE);
             if (vodLoadingPanel != null) {
-                vodLoadingPanel.setVisibility(8);
+                vodLoadingPanel.setVisibility(View.GONE);
             }
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main);
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             ChannelListAdapter channelsAdapter = new ChannelListAdapter(
                     this, new ArrayList<Channel>());
@@ -323,7 +323,7 @@ public class ChannelsActivity extends Activity
             if (vodPage + 1 > tPages) {
                 String msg = getResources().getString(
                         R.string.next_film_limit);
-                AppUtils.showToast(this, msg, 0);
+                AppUtils.showToast(this, msg, Toast.LENGTH_SHORT);
                 return;
             }
             if (vodCategory == 6003) {
@@ -342,7 +342,7 @@ public class ChannelsActivity extends Activity
             if (vodPage - 1 < 1) {
                 String msg = getResources().getString(
                         R.string.prev_film_limit);
-                AppUtils.showToast(this, msg, 0);
+                AppUtils.showToast(this, msg, Toast.LENGTH_SHORT);
                 return;
             }
             if (vodCategory == 6003) {
@@ -615,8 +615,8 @@ public class ChannelsActivity extends Activity
             return;
         }
 
-        epgIcon.setVisibility(0);
-        epgChannelName.setVisibility(0);
+        epgIcon.setVisibility(View.VISIBLE);
+        epgChannelName.setVisibility(View.VISIBLE);
         epgChannelId = channel.getNumber();
         String icon_url = channel.getIconUrl();
         ImageLoader loader = ImageLoader.getInstance();
@@ -646,7 +646,7 @@ public class ChannelsActivity extends Activity
         if (channel == null) {
             String msg = getResources().getString(
                     R.string.channel_not_found);
-            Toast.makeText(this, msg, 1).show();
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         } else {
             tryPlayChannel(channel);
         }
@@ -688,12 +688,12 @@ public class ChannelsActivity extends Activity
         }
 
         if (epgIcon != null) {
-            epgIcon.setVisibility(4);
+            epgIcon.setVisibility(View.INVISIBLE);
         }
 
         if (epgChannelName != null) {
             epgChannelName.setText("");
-            epgChannelName.setVisibility(4);
+            epgChannelName.setVisibility(View.INVISIBLE);
         }
 
         showCurrentEpg(null);
@@ -739,7 +739,7 @@ public class ChannelsActivity extends Activity
 
         tvPreselected.setText("");
         // key codes 7..16 are the digits 0..9
-        int channelNumber = keyCode - 7;
+        int channelNumber = keyCode - KeyEvent.KEYCODE_0;
 
         etChannel.append(String.valueOf(channelNumber));
 
@@ -823,7 +823,7 @@ public class ChannelsActivity extends Activity
 
             TextView tvPreselected = (TextView) layout.findViewById(R.id.preselected_channel);
             tvPreselected.setText("");
-            tvPreselected.setVisibility(8);
+            tvPreselected.setVisibility(View.GONE);
 
             etPageNumber.append(String.valueOf(vodPage));
 
@@ -953,8 +953,8 @@ public class ChannelsActivity extends Activity
     }
 
     private void hideEpgRightPanel() {
-        if (epgRightPanel.getVisibility() == 0) {
-            epgRightPanel.setVisibility(8);
+        if (epgRightPanel.getVisibility() == View.VISIBLE) {
+            epgRightPanel.setVisibility(View.GONE);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class ChannelsActivity extends Activity
         }
         String msg = getResources().getString(
                 R.string.no_archive);
-        Toast.makeText(this, msg, 1).show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class ChannelsActivity extends Activity
                         message = getResources().getString(
                                 R.string.login_failed);
                     }
-                    Toast.makeText(this, message, 1).show();
+                    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
@@ -1159,7 +1159,7 @@ public class ChannelsActivity extends Activity
         if (!restClient.isLoggedIn()) {
             String msg = getResources().getString(
                     R.string.login_failed);
-            Toast.makeText(this, msg, 1).show();
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -1236,7 +1236,7 @@ public class ChannelsActivity extends Activity
             if (restClient.getParentCode().isEmpty()) {
                 String message = getResources()
                         .getString(R.string.parental_code_empty);
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                 return;
             }
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -1607,13 +1607,13 @@ public class ChannelsActivity extends Activity
     @Override
     protected void onPrepareDialog(int id, Dialog dialog) {
         switch (id) {
-        case 1:
+        case DIALOG_CHANNELS:
             if (channelDialog != null) {
                 ArrayList<ChannelGroup> groups = buildCurrentGroupList();
                 channelDialog.update(groups, getCurrentGroupId());
             }
             break;
-        case 2:
+        case DIALOG_VIDEO_OPTIONS:
             if (vodDialog != null) {
                 vodDialog.updateVideo(pendingVideo);
             }
@@ -1768,14 +1768,14 @@ public class ChannelsActivity extends Activity
                 return;
             case VOD_MOVIES_GENRE: {
                 if (vodMainPanel != null) {
-                    vodMainPanel.setVisibility(0);
+                    vodMainPanel.setVisibility(View.VISIBLE);
                 }
 
-                vodGrid.setVisibility(0);
+                vodGrid.setVisibility(View.VISIBLE);
 
                 LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main);
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 showVodGenres(channelData);
                 return;
@@ -1791,7 +1791,7 @@ public class ChannelsActivity extends Activity
                         : getResources().getString(
                                 R.string.vod_favorite_deleted);
 
-                AppUtils.showToast(this, message, 0);
+                AppUtils.showToast(this, message, Toast.LENGTH_SHORT);
                 if (vodCategory == 6007) {
                     restClient.requestVodMovies(6007, vodPage);
                     return;
@@ -1832,7 +1832,7 @@ public class ChannelsActivity extends Activity
         } catch (ActivityNotFoundException e) {
             String msg = getResources().getString(
                     R.string.url_failed);
-            Toast.makeText(this, msg, 1).show();
+            Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1888,7 +1888,7 @@ public class ChannelsActivity extends Activity
     public boolean isVodPanelVisible() {
         boolean visible = false;
         if (vodMainPanel != null) {
-            if (vodMainPanel.getVisibility() == 0) {
+            if (vodMainPanel.getVisibility() == View.VISIBLE) {
                 visible = true;
             }
         }
