@@ -14,8 +14,8 @@ class ChannelsItemLongClickListener implements AdapterView.OnItemLongClickListen
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l) {
-        Video video = (Video)ChannelsActivity.getVideoList(activity).getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        Video video = (Video)ChannelsActivity.getVideoList(activity).getItemAtPosition(position);
         if(video != null) {
             ChannelsActivity.onVideoLongClick(activity, video);
             return true;

@@ -7,17 +7,17 @@ class ChannelsPlayerChooser extends PlayerChooserDialog {
 
     final ChannelsActivity activity;
 
-    ChannelsPlayerChooser(ChannelsActivity channelsActivity, Context context1, String s) {
-        super(context1, s);
+    ChannelsPlayerChooser(ChannelsActivity channelsActivity, Context context, String url) {
+        super(context, url);
         activity = channelsActivity;
     }
 
     @Override
-    public void onPlayerSelected(String s) {
-        ChannelsActivity.playUrl(activity, s, true);
+    public void onPlayerSelected(String url) {
+        ChannelsActivity.playUrl(activity, url, true);
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }
