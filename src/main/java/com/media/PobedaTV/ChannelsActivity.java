@@ -45,7 +45,6 @@ import com.media.PobedaTV.adapters.VideoGridAdapter;
 import com.media.PobedaTV.base.Channel;
 import com.media.PobedaTV.base.ChannelGroup;
 import com.media.PobedaTV.base.CodeLabel;
-import com.media.PobedaTV.base.IdentifiedItem;
 import com.media.PobedaTV.base.Schedule;
 import com.media.PobedaTV.base.Video;
 import com.media.PobedaTV.rest.ApiClient;
@@ -213,8 +212,7 @@ public class ChannelsActivity extends Activity
         long offsetInMillis = TimeZone.getDefault().getOffset(millisSinceEpoch);
         long startOfDay = ((millisSinceEpoch + offsetInMillis) / 86400000L) * 86400000L
                 - offsetInMillis;
-        Date d = new Date(startOfDay);
-        return d.getTime();
+        return new Date(startOfDay).getTime();
     }
 
     public void NextVODPage(View aView) {
@@ -386,7 +384,7 @@ public class ChannelsActivity extends Activity
         long desiredNumber = -1;
         try {
             desiredNumber = Long.valueOf(aNumber);
-        } catch (NumberFormatException localNumberFormatException) {
+        } catch (NumberFormatException e) {
         }
 
         if (desiredNumber == -1 || viewMode != 1000) {
@@ -879,8 +877,8 @@ public class ChannelsActivity extends Activity
         int itemPosition = 0;
         if (vodCategory == 5670 || vodCategory == -1) {
             if (restClient.getData().getCatalog().getItems().size() > 0) {
-                groupId = ((IdentifiedItem) restClient.getData().getCatalog().getItems()
-                        .get(0)).getIndex();
+                groupId = restClient.getData().getCatalog().getItems()
+                        .get(0).getIndex();
             }
         }
         GroupAdapter groupAdapter = (GroupAdapter) this.genresList
@@ -2093,10 +2091,10 @@ public class ChannelsActivity extends Activity
                     break;
                 }
                 adapter.clearAll();
-                ArrayList currentChannels = groups.get(i).getChannels();
+                ArrayList<Channel> currentChannels = groups.get(i).getChannels();
 
                 for (int j = 0; j < currentChannels.size(); j++) {
-                    Channel channel = (Channel) currentChannels.get(j);
+                    Channel channel = currentChannels.get(j);
                     String subtitle = channel.getGroupName();
 
                     if ((previousSubtitle != subtitle)
@@ -2105,7 +2103,7 @@ public class ChannelsActivity extends Activity
                         previousSubtitle = channel.getGroupName();
                     }
 
-                    adapter.add((Channel) currentChannels.get(j));
+                    adapter.add(currentChannels.get(j));
                 }
                 adapter.notifyDataSetChanged();
                 break;
