@@ -1867,7 +1867,7 @@ public class ChannelsActivity extends Activity
         return result;
     }
 
-    public void showChannelSearchDialog() {
+    public void showGroupsDialog() {
         showDialog(DIALOG_CHANNELS);
     }
 
@@ -2311,7 +2311,7 @@ public class ChannelsActivity extends Activity
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (viewMode == 1000 || viewMode == 5000) {
                     if ((Channel) channelsList.getSelectedItem() != null) {
-                        showChannelSearchDialog();
+                        showGroupsDialog();
                         return true;
                     }
                 }

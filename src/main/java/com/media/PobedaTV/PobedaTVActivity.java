@@ -323,7 +323,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
             case menuGenre://genre
                 if (getTabHost().getCurrentTabTag().equals(tabTags[0])) {
                     ChannelsActivity activity2 = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
-                    activity2.showChannelSearchDialog();
+                    activity2.showGroupsDialog();
                 }
                 break;
             case menuSearchVOD://search vod
@@ -400,7 +400,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
                             if (currentTabTag.equals(tabTags[0])) {
                                 ChannelsActivity activity = (ChannelsActivity) getLocalActivityManager().getActivity(currentTabTag);
                                 if (activity != null && activity.getEpgCount() > 0 && activity.isTvMode()) {
-                                    activity.showChannelSearchDialog();
+                                    activity.showGroupsDialog();
                                     return true;
                                 }
                             }

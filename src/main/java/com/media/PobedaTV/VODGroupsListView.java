@@ -72,7 +72,7 @@ public class VODGroupsListView extends ListView{
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if(this.isFocused()) {
-                    activity.showChannelSearchDialog();
+                    activity.showGroupsDialog();
                     return true;
                 }
                 break;

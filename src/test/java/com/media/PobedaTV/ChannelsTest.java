@@ -74,7 +74,7 @@ public class ChannelsTest {
 	// Job 2 (groups dialog, dialog 1): it opens; Back closes it without acting on a choice
 	@Test
 	public void groupsDialogOpensAndBackDoesNothing() {
-		activity.showChannelSearchDialog();
+		activity.showGroupsDialog();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertTrue(shown instanceof ChannelDialog);
 		assertTrue(shown.isShowing());
