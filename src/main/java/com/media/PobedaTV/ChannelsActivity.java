@@ -1206,17 +1206,17 @@ public class ChannelsActivity extends Activity
         if (selectedVideo.hasNoLink()) {
             StringBuffer code = new StringBuffer();
             LayoutInflater inflater = LayoutInflater.from(this);
-            View disableDialog = inflater.inflate(R.layout.protected_channel, null);
+            View layout = inflater.inflate(R.layout.protected_channel, null);
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setIcon(android.R.drawable.ic_dialog_alert);
             alert.setTitle(getResources().getString(R.string.protected_video));
             alert.setMessage(getResources().getString(R.string.enter_code));
-            TextView info = (TextView) disableDialog.findViewById(R.id.info);
+            TextView info = (TextView) layout.findViewById(R.id.info);
             info.setText("");
-            alert.setView(disableDialog);
+            alert.setView(layout);
             alert.setPositiveButton(
                     getResources().getString(android.R.string.ok), new ProtectedVideoOkListener(
-                            this, disableDialog, code, selectedVideo));
+                            this, layout, code, selectedVideo));
 
             alert.setNegativeButton(
                     getResources().getString(android.R.string.cancel), new DefaultDialogClickListener(
@@ -1238,18 +1238,18 @@ public class ChannelsActivity extends Activity
                 return;
             }
             LayoutInflater inflater = LayoutInflater.from(this);
-            View disableDialog = inflater.inflate(R.layout.protected_channel, null);
+            View layout = inflater.inflate(R.layout.protected_channel, null);
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setIcon(android.R.drawable.ic_dialog_alert);
             alert.setTitle(getResources().getString(
                     R.string.protected_channel));
             alert.setMessage(getResources().getString(
                     R.string.enter_code));
-            alert.setView(disableDialog);
+            alert.setView(layout);
             alert.setPositiveButton(
                     getResources().getString(android.R.string.ok),
                     new ProtectedChannelOkListener(
-                            this, disableDialog, channel));
+                            this, layout, channel));
 
             alert.setNegativeButton(
                     getResources().getString(android.R.string.cancel),
