@@ -83,14 +83,14 @@ public class PieMenu extends View {
 	public PieMenu(final Context context, final AttributeSet attrs, final int defStyle) {
 		super(context, attrs, defStyle);
 
-		final TypedArray a = context.obtainStyledAttributes(attrs, PieMenuAttrs.ATTRS);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PieMenu);
 		// Default radii are in dp and converted to pixels: inner 35 dp and outer 120 dp become 70
 		// and 240 px at density 2.
-		this.innerRadius = a.getDimensionPixelSize(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_INNER_RADIUS, this.getResources().getDisplayMetrics()));
-		this.outerRadius = a.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RADIUS, this.getResources().getDisplayMetrics()));
+		this.innerRadius = a.getDimensionPixelSize(R.styleable.PieMenu_pieCenterRadius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_INNER_RADIUS, this.getResources().getDisplayMetrics()));
+		this.outerRadius = a.getDimensionPixelSize(R.styleable.PieMenu_pieArcRadius, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_RADIUS, this.getResources().getDisplayMetrics()));
 		// The attribute must hold a valid Direction ordinal, otherwise the array lookup throws.
-		this.direction = Direction.values()[a.getInt(2, DEFAULT_DIRECTION.ordinal())];
-		this.gravity = a.getInt(3, Direction.gravityFor(this.direction));
+		this.direction = Direction.values()[a.getInt(R.styleable.PieMenu_pieDirection, DEFAULT_DIRECTION.ordinal())];
+		this.gravity = a.getInt(R.styleable.PieMenu_pieGravity, Direction.gravityFor(this.direction));
 		a.recycle();
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
