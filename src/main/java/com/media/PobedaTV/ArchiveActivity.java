@@ -1121,7 +1121,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	@Override
 	protected void onDestroy() 
 	{ 
-      setResult(-1, null);
+      setResult(RESULT_OK, null);
 		super.onDestroy(); 
 	} 
 

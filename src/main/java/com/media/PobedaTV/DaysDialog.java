@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -61,8 +62,8 @@ public class DaysDialog extends AlertDialog {
         // Устанавливает заголовок R.string.selectDay
         setTitle(com.media.PobedaTV.R.string.selectDay);
         
-        // Вызывает requestWindowFeature(1) - убирает заголовок окна
-        requestWindowFeature(1);
+        // Вызывает requestWindowFeature(Window.FEATURE_NO_TITLE) - убирает заголовок окна
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         // Вызывает super.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState);
