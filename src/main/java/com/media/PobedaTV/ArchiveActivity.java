@@ -90,7 +90,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	private void seekProgram(int delta, int position)
 	{
 		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
-		if ((adapter != null) && (position != -1) && (((Program)adapter.getItem(position)) != null))
+		if ((adapter != null) && (position != -1) && (adapter.getItem(position) != null))
 		{
 			View child;
 			int positionInList = position - programsList.getFirstVisiblePosition();
@@ -214,7 +214,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources()));	
 			popupWindow.setOnDismissListener(new ArchiveDismissListener(this));
 			
-			popupWindow.showAtLocation(button, Gravity.NO_GRAVITY, (int)(verticalPart[0]) + (int)(button.getWidth()), (int)(verticalPart[1]) - (int)(swipeMenu.getMenuBounds().height()) / 2 + button.getHeight() / 2);
+			popupWindow.showAtLocation(button, Gravity.NO_GRAVITY, verticalPart[0] + button.getWidth(), verticalPart[1] - (int)(swipeMenu.getMenuBounds().height()) / 2 + button.getHeight() / 2);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			lastClickTime = 0;
 
 			ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
-			if ((adapter != null) && (selectedPosition != -1) && (((Program)adapter.getItem(selectedPosition)) != null))
+			if ((adapter != null) && (selectedPosition != -1) && (adapter.getItem(selectedPosition) != null))
 			{
 				View child;
 				int positionInList = selectedPosition - programsList.getFirstVisiblePosition();
@@ -891,7 +891,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	public ArchivePlayButton getSelectedPlayButton()
 	{
 		ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
-		if ((adapter != null) && (selectedPosition != -1) && (((Program)adapter.getItem(selectedPosition)) != null))
+		if ((adapter != null) && (selectedPosition != -1) && (adapter.getItem(selectedPosition) != null))
 		{
 			View child;
 			int positionInList = selectedPosition - programsList.getFirstVisiblePosition();
@@ -936,7 +936,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 				if (adapter != null)
 				{
 					int selectedPosition_ = programsList.getSelectedItemPosition();
-					if ((selectedPosition_ != -1) && (((Program)adapter.getItem(selectedPosition_)) != null))
+					if ((selectedPosition_ != -1) && (adapter.getItem(selectedPosition_) != null))
 					{
 						View child = null;
 		
