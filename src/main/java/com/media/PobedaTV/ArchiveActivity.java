@@ -448,7 +448,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 						{
 							programsList.setItemChecked(index, true);
 							programsList.setSelection(index);
-							refreshChannelsAsync();
+							focusProgramsAsync();
 
 						}
 					}
@@ -1288,7 +1288,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 		super.finish();
 	}
 	
-	public void refreshChannelsAsync()
+	public void focusProgramsAsync()
 	{
 		handler = new Handler();
 		ArchiveUiRunnable runnable = new ArchiveUiRunnable(this, handler);
