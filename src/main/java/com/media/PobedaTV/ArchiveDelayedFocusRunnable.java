@@ -7,9 +7,9 @@ class ArchiveDelayedFocusRunnable implements Runnable {
     final ArchiveActivity activity;
     final Handler handler;
 
-    ArchiveDelayedFocusRunnable(ArchiveActivity archiveactivity, Handler handler1) {
-        activity = archiveactivity;
-        handler = handler1;
+    ArchiveDelayedFocusRunnable(ArchiveActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
     }
 
     @Override

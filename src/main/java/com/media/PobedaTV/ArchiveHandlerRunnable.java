@@ -7,9 +7,9 @@ class ArchiveHandlerRunnable implements Runnable {
     final ArchiveActivity activity;
     final Handler handler;
 
-    ArchiveHandlerRunnable(ArchiveActivity archiveactivity, Handler handler1) {
-        activity = archiveactivity;
-        handler = handler1;
+    ArchiveHandlerRunnable(ArchiveActivity activity, Handler handler) {
+        this.activity = activity;
+        this.handler = handler;
     }
 
     @Override

@@ -14,8 +14,8 @@ class ArchiveItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        Channel channel = (Channel)ArchiveActivity.getChannelsGallery(activity).getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Channel channel = (Channel)ArchiveActivity.getChannelsGallery(activity).getAdapter().getItem(position);
         if(channel != null)
             activity.onChannelChanged(channel);
     }

@@ -7,17 +7,17 @@ class ArchivePlayerChooser extends PlayerChooserDialog {
 
     final ArchiveActivity activity;
 
-    ArchivePlayerChooser(ArchiveActivity archiveActivity, Context context1, String s) {
-        super(context1, s);
+    ArchivePlayerChooser(ArchiveActivity archiveActivity, Context context, String url) {
+        super(context, url);
         activity = archiveActivity;
     }
 
     @Override
-    public void onPlayerSelected(String s) {
-        ArchiveActivity.openUrl(activity, s);
+    public void onPlayerSelected(String url) {
+        ArchiveActivity.openUrl(activity, url);
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }
