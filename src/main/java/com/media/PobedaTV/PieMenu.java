@@ -155,15 +155,15 @@ public class PieMenu extends View {
 		this.maxBitmapWidth = 0;
 		this.maxBitmapHeight = 0;
 		double startAngle = Direction.startAngle(this.direction);
-		float sweepAngle = Direction.startDegrees(this.direction);
+		float startDegrees = Direction.startDegrees(this.direction);
 		bounds: {
 			for (int i = 0; i < sliceCount; i++) {
 				// Canvas degrees run clockwise, while these radians run counter-clockwise with y
 				// flipped. So each next slice adds sliceSweep degrees but subtracts sliceSpan
 				// radians, and both pairs describe the same wedge.
-				final RotatedBitmapSource slice = new RotatedBitmapSource(adapter.getItem(i), startAngle, startAngle - sliceSpan, sweepAngle, sweepAngle + sliceSweep);
+				final RotatedBitmapSource slice = new RotatedBitmapSource(adapter.getItem(i), startAngle, startAngle - sliceSpan, startDegrees, startDegrees + sliceSweep);
 				slices[i] = slice;
-				sweepAngle += sliceSweep;
+				startDegrees += sliceSweep;
 				startAngle -= sliceSpan;
 				final Bitmap icon = slice.getIcon();
 				if (guard != 0) {
@@ -295,7 +295,7 @@ public class PieMenu extends View {
 		// The highlight uses getWidth() as its wedge colour where drawSlices uses getHeight(),
 		// swapping the two colours of a slice.
 		textPaint.setColor(selectedSlice.getWidth());
-		canvas.drawArc(outerBounds, (int) Math.floor(selectedSlice.getScaleX()), sweep, true, textPaint);
+		canvas.drawArc(outerBounds, (int) Math.floor(selectedSlice.getDegreesA()), sweep, true, textPaint);
 		// The icon goes in the middle of the wedge, half a span back from angleA and radially
 		// halfway through the ring; inner 35 and outer 120 give 120 - 85/2 = 78.
 		final double textAngle = selectedSlice.getAngleA() - 0.5 * sliceSpan;
@@ -367,7 +367,7 @@ public class PieMenu extends View {
 		for (int i = 0, sweep = (int) Math.ceil(sliceSweep) + 1; i < sliceCount; i++) {
 			RotatedBitmapSource slice = slices[i];
 			textPaint.setColor(slice.getHeight());
-			canvas.drawArc(outerBounds, (int) Math.floor(slice.getScaleX()), sweep, true, textPaint);
+			canvas.drawArc(outerBounds, (int) Math.floor(slice.getDegreesA()), sweep, true, textPaint);
 			final double textAngle = slice.getAngleA() - 0.5 * sliceSpan;
 			final int textRadius = outerRadius - (outerRadius - innerRadius) / 2;
 			final PointF textPoint = new PointF(localCenter.x + (float) (textRadius * Math.cos(textAngle)), localCenter.y - (float) (textRadius * Math.sin(textAngle)));

@@ -8,17 +8,17 @@ final class RotatedBitmapSource implements ImageInfo {
     private double cosB;
     private double sinA;
     private double sinB;
-    private float scaleX;
-    private float scaleY;
+    private float degreesA;
+    private float degreesB;
     private ImageInfo source;
     private double angleB;
 
-    RotatedBitmapSource(ImageInfo source, double angleA, double angleB, float scaleX, float scaleY) {
+    RotatedBitmapSource(ImageInfo source, double angleA, double angleB, float degreesA, float degreesB) {
         this.source = source;
         this.angleA = angleA;
         this.angleB = angleB;
-        this.scaleX = scaleX;
-        this.scaleY = scaleY;
+        this.degreesA = degreesA;
+        this.degreesB = degreesB;
         this.sinA = Math.sin(this.angleA);
         this.cosA = Math.cos(this.angleA);
         this.sinB = Math.sin(this.angleB);
@@ -49,8 +49,8 @@ final class RotatedBitmapSource implements ImageInfo {
         return this.source.getPreview();
     }
 
-    public float getScaleX() {
-        return scaleX;
+    public float getDegreesA() {
+        return degreesA;
     }
 
     @Override
@@ -76,8 +76,8 @@ final class RotatedBitmapSource implements ImageInfo {
         return this.source.getHeight();
     }
 
-    public float getScaleY() {
-        return scaleY;
+    public float getDegreesB() {
+        return degreesB;
     }
 
     public double getAngleA() {
