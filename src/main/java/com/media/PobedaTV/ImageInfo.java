@@ -10,7 +10,7 @@ public interface ImageInfo {
 
     Bitmap getIcon();
 
-    int getWidth();
+    int getHighlightColor();
 
-    int getHeight();
+    int getSliceColor();
 }

@@ -292,16 +292,16 @@ public class PieMenu extends View {
 		// Rounds the sweep up and adds one degree so neighbouring wedges overlap and leave no gap;
 		// with 7 slices, 25.7° becomes 27°.
 		final int sweep = (int) Math.ceil(sliceSweep) + 1;
-		// The highlight uses getWidth() as its wedge colour where drawSlices uses getHeight(),
+		// The highlight uses getHighlightColor() as its wedge colour where drawSlices uses getSliceColor(),
 		// swapping the two colours of a slice.
-		textPaint.setColor(selectedSlice.getWidth());
+		textPaint.setColor(selectedSlice.getHighlightColor());
 		canvas.drawArc(outerBounds, (int) Math.floor(selectedSlice.getDegreesA()), sweep, true, textPaint);
 		// The icon goes in the middle of the wedge, half a span back from angleA and radially
 		// halfway through the ring; inner 35 and outer 120 give 120 - 85/2 = 78.
 		final double textAngle = selectedSlice.getAngleA() - 0.5 * sliceSpan;
 		final int textRadius = outerRadius - (outerRadius - innerRadius) / 2;
 		final PointF textPoint = new PointF(localCenter.x + (float) (textRadius * Math.cos(textAngle)), localCenter.y - (float) (textRadius * Math.sin(textAngle)));
-		textPaint.setColor(selectedSlice.getHeight());
+		textPaint.setColor(selectedSlice.getSliceColor());
 		final Bitmap preview = selectedSlice.getPreview();
 		if (preview != null) {
 			canvas.drawBitmap(preview, textPoint.x - preview.getWidth() / 2, textPoint.y - preview.getHeight() / 2, null);
@@ -366,12 +366,12 @@ public class PieMenu extends View {
 		canvas.drawArc(outerBounds, Direction.startDegrees(this.direction), 180, true, textPaint);
 		for (int i = 0, sweep = (int) Math.ceil(sliceSweep) + 1; i < sliceCount; i++) {
 			RotatedBitmapSource slice = slices[i];
-			textPaint.setColor(slice.getHeight());
+			textPaint.setColor(slice.getSliceColor());
 			canvas.drawArc(outerBounds, (int) Math.floor(slice.getDegreesA()), sweep, true, textPaint);
 			final double textAngle = slice.getAngleA() - 0.5 * sliceSpan;
 			final int textRadius = outerRadius - (outerRadius - innerRadius) / 2;
 			final PointF textPoint = new PointF(localCenter.x + (float) (textRadius * Math.cos(textAngle)), localCenter.y - (float) (textRadius * Math.sin(textAngle)));
-			textPaint.setColor(slice.getWidth());
+			textPaint.setColor(slice.getHighlightColor());
 			final Bitmap icon = slice.getIcon();
 			if (icon != null) {
 				canvas.drawBitmap(icon, textPoint.x - icon.getWidth() / 2, textPoint.y - icon.getHeight() / 2, null);

@@ -2,18 +2,18 @@ package com.media.PobedaTV;
 
 import android.graphics.Bitmap;
 
-// One slice of the PieMenu; PieMenu reads its two colours through getWidth() and getHeight()
+// One slice of the PieMenu; PieMenu reads its two colours through getHighlightColor() and getSliceColor()
 final class PieMenuItem implements ImageInfo {
 	private final String title;
-	private final int width;
-	private final int height;
+	private final int highlightColor;
+	private final int sliceColor;
 	private final Bitmap icon;
 	private final Bitmap preview;
 
-	PieMenuItem(final String title, final int width, final int height, final Bitmap icon, final Bitmap preview) {
+	PieMenuItem(final String title, final int highlightColor, final int sliceColor, final Bitmap icon, final Bitmap preview) {
 		this.title = title;
-		this.width = width;
-		this.height = height;
+		this.highlightColor = highlightColor;
+		this.sliceColor = sliceColor;
 		this.icon = icon;
 		this.preview = preview;
 	}
@@ -26,10 +26,10 @@ final class PieMenuItem implements ImageInfo {
 	public Bitmap getIcon() {
 		return icon;
 	}
-	public int getWidth() {
-		return width;
+	public int getHighlightColor() {
+		return highlightColor;
 	}
-	public int getHeight() {
-		return height;
+	public int getSliceColor() {
+		return sliceColor;
 	}
 }

@@ -54,8 +54,8 @@ final class RotatedBitmapSource implements ImageInfo {
     }
 
     @Override
-    public int getWidth() {
-        return this.source.getWidth();
+    public int getHighlightColor() {
+        return this.source.getHighlightColor();
     }
 
     public double getSinA() {
@@ -72,8 +72,8 @@ final class RotatedBitmapSource implements ImageInfo {
     }
 
     @Override
-    public int getHeight() {
-        return this.source.getHeight();
+    public int getSliceColor() {
+        return this.source.getSliceColor();
     }
 
     public float getDegreesB() {
