@@ -105,7 +105,7 @@ public class VideoAdapter extends ArrayAdapter<Video>
         {
             if (vh.name != null)
             {
-                vh.name.setText(item.getId());
+                vh.name.setText(item.getName());
                 vh.name.setPadding(0, 15, 0, 15);
             }
             if (vh.image != null)
