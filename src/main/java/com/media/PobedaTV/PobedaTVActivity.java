@@ -342,14 +342,14 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
         ChannelsActivity activ = null;
         String currentTag = getTabHost().getCurrentTabTag();
         boolean tvMode = false;
-        boolean bRadioMode=false;
+        boolean vodMode=false;
         if (currentTag == tabTags[0])//channels view
         {
 
             activ = (ChannelsActivity) getLocalActivityManager().getActivity(tabTags[0]);
             if (null != activ) {
                 tvMode = activ.isTvMode();
-                bRadioMode=activ.isVodMode();
+                vodMode=activ.isVodMode();
             }
         }
 
@@ -366,7 +366,7 @@ public class PobedaTVActivity extends TabActivity implements TabHost.OnTabChange
 
             menu.add(0, menuRefresh, 0, getResources().getString(R.string.refresh)).setIcon(R.drawable.refresh);
 
-            if(bRadioMode)
+            if(vodMode)
                 menu.add(0, menuSearchVOD, 0, getResources().getString(R.string.search_vod)).setIcon(android.R.drawable.ic_menu_search);
             if (currentTag == tabTags[0])//if it's channels view
 
