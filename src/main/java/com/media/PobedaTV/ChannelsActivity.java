@@ -1046,7 +1046,7 @@ public class ChannelsActivity extends Activity
                     - lastRequestTime;
 
             lastRequestTime = 0;
-            boolean validTime = elapsed > 120000L;
+            boolean validTime = elapsed > AppUtils.TWO_MINUTE_MS;
 
             if (validTime) {
                 AppUtils.saveLastRunTime(
@@ -1106,7 +1106,7 @@ public class ChannelsActivity extends Activity
 
             long elapsed = System.currentTimeMillis() - archiveStartTime;
 
-            if (elapsed > 120000L) {
+            if (elapsed > AppUtils.TWO_MINUTE_MS) {
                 AppUtils.saveLastRunTime(
                         System.currentTimeMillis(), this);
             }
@@ -1166,7 +1166,7 @@ public class ChannelsActivity extends Activity
         restClient.setCallback(this);
 
         boolean updateTimes = System.currentTimeMillis()
-                - AppUtils.getLastRunTime(this) > 120000L || aForce;
+                - AppUtils.getLastRunTime(this) > AppUtils.TWO_MINUTE_MS || aForce;
 
         switch (viewMode) {
         case 1000:
@@ -1583,7 +1583,7 @@ public class ChannelsActivity extends Activity
         vodCategory = 5670;
         archiveStartTime = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
-        AppUtils.saveLastRunTime(System.currentTimeMillis() - 120000L, this);
+        AppUtils.saveLastRunTime(System.currentTimeMillis() - AppUtils.TWO_MINUTE_MS, this);
         pendingLoad = false;
         viewMode = 1000;
         vodLoadingPanel = null;
@@ -2124,7 +2124,7 @@ public class ChannelsActivity extends Activity
         }
 
         boolean updateTimes = System.currentTimeMillis()
-                - AppUtils.getLastRunTime(this) > 120000L;
+                - AppUtils.getLastRunTime(this) > AppUtils.TWO_MINUTE_MS;
 
         switch (viewMode) {
         case 1000:
@@ -2268,7 +2268,7 @@ public class ChannelsActivity extends Activity
         restClient.setCallback(this);
 
         boolean updateTimes = System.currentTimeMillis()
-                - AppUtils.getLastRunTime(this) > 120000L;
+                - AppUtils.getLastRunTime(this) > AppUtils.TWO_MINUTE_MS;
 
         restClient.requestLogin();
 
@@ -2487,7 +2487,7 @@ public class ChannelsActivity extends Activity
                     long requestTime = restClient.getData().findLastUpdated(
                             channel.getNumber());
                     // refresh EPG data older than one minute
-                    if (System.currentTimeMillis() - requestTime > 60000L) {
+                    if (System.currentTimeMillis() - requestTime > AppUtils.ONE_MINUTE_MS) {
                         staleChannels.add(Integer.valueOf(channel.getNumber()));
                     }
                 }

@@ -252,10 +252,10 @@ public class ChannelListAdapter extends ArrayAdapter<Channel> {
 
                         if (rowObject.getStartTime() != 0 && rowObject.getEndTime() != 0) {
 
-                            int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
+                            int offsetMillis = AppUtils.getTimezoneOffsetMillis();
 
-                            Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMinutes);
-                            Date dateTo = new Date(rowObject.getEndTime() * 1000 + offsetMinutes);
+                            Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMillis);
+                            Date dateTo = new Date(rowObject.getEndTime() * 1000 + offsetMillis);
 
                             SimpleDateFormat df = new SimpleDateFormat(strings[0]);
 

@@ -260,9 +260,9 @@ public class ProgramListAdapter extends ArrayAdapter<Program> {
 			
 			if (rowData.timeView != null){
 
-                int offsetMinutes = AppUtils.getTimezoneOffsetMillis();
+                int offsetMillis = AppUtils.getTimezoneOffsetMillis();
 
-                Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMinutes);
+                Date dateFrom = new Date(rowObject.getStartTime() * 1000 + offsetMillis);
 
 				SimpleDateFormat df = new SimpleDateFormat(strings[4]);
 
