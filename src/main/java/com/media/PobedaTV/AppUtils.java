@@ -420,7 +420,7 @@ public class AppUtils {
     }
 
     public static void showPlayerChooser(Context context) {
-        int guard = guardFlag;
+        int flag = guardFlag;
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(encodedStrings[16]);
         intent.setType(encodedStrings[15]);
@@ -436,7 +436,7 @@ public class AppUtils {
             Drawable icon = info.loadIcon(packageManager);
             entries[index] = new PlayerOption(label.toString(), icon, name, packageName);
             index++;
-            if (guard != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -498,13 +498,13 @@ public class AppUtils {
 
     public static int indexOfGroupById(ArrayList<ChannelGroup> groups, int groupId) {
         int result = 0;
-        int guard = guardFlag;
+        int flag = guardFlag;
         int index;
 
         search: {
             if (groupId == 5668) {
                 index = 0;
-                if (guard == 0) {
+                if (flag == 0) {
                     break search;
                 }
             } else {
@@ -513,14 +513,14 @@ public class AppUtils {
 
             if (groupId == 5669) {
                 index = 1;
-                if (guard == 0) {
+                if (flag == 0) {
                     break search;
                 }
             }
 
             int position = 0;
             while (position < groups.size()) {
-                if (guard != 0) {
+                if (flag != 0) {
                     return index;
                 }
 
@@ -663,7 +663,7 @@ public class AppUtils {
     }
 
     public static boolean deleteRecursively(File file) {
-        int guard = guardFlag;
+        int flag = guardFlag;
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files == null) {
@@ -673,7 +673,7 @@ public class AppUtils {
             int index = 0;
             while (index < files.length) {
                 boolean directory = files[index].isDirectory();
-                if (guard != 0) {
+                if (flag != 0) {
                     return directory;
                 }
 
@@ -703,7 +703,7 @@ public class AppUtils {
     }
 
     public static String getElementText(String name, Element element) {
-        int guard = guardFlag;
+        int flag = guardFlag;
         String text = "";
         NodeList children = element.getChildNodes();
         int index = 0;
@@ -712,13 +712,13 @@ public class AppUtils {
             Node node = children.item(index);
             if (node.getNodeType() != Node.ELEMENT_NODE) {
                 text = node.getNodeValue();
-                if (guard == 0) {
+                if (flag == 0) {
                     return text;
                 }
             }
 
             ++index;
-            if (guard != 0) {
+            if (flag != 0) {
                 break;
             }
         }
@@ -731,7 +731,7 @@ public class AppUtils {
     }
 
     public static final String digestToHex(String input) {
-        int guard = guardFlag;
+        int flag = guardFlag;
         String result = null;
 
         try {
@@ -745,7 +745,7 @@ public class AppUtils {
             for (int i = 0; i < length; ++i) {
                 hex.append(Character.forDigit((hashBytes[i] & 240) >> 4, 16));
                 hex.append(Character.forDigit(hashBytes[i] & 15, 16));
-                if (guard != 0) {
+                if (flag != 0) {
                     break;
                 }
             }
@@ -759,7 +759,7 @@ public class AppUtils {
     }
 
     public static final String digestToHexString(String input) {
-        int guard = guardFlag;
+        int flag = guardFlag;
         String result = "";
 
         try {
@@ -770,7 +770,7 @@ public class AppUtils {
 
             for (byte hashByte : hashBytes) {
                 String hex = Integer.toHexString(hashByte & 255);
-                if (guard != 0) {
+                if (flag != 0) {
                     return hex;
                 }
 

@@ -149,24 +149,24 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void selectDayByTime(long timeStamp)
 	{
-		int guard;
+		int i1;
 		
-		guard = AppUtils.guardFlag;
+		i1 = AppUtils.guardFlag;
 		DayAdapter adapter = (DayAdapter)daysGallery.getAdapter();
 		if (adapter != null)
 		{
 			int i = 0;
-			days: while (i < adapter.getCount()) {
+			loop1: while (i < adapter.getCount()) {
 				if (adapter.getItem(i) != null)
 				{
 					if ( adapter.getItem(i).getTime() == timeStamp)
 					{
 						daysGallery.setSelection(i);
-						if (guard == 0) break days;
+						if (i1 == 0) break loop1;
 					}
 				}
 				i++;
-				if (guard != 0) break days;
+				if (i1 != 0) break loop1;
 			}
 		}
 	}
@@ -240,12 +240,12 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void showPrograms(ArrayList<Program> result)
 	{
-		int guard;
-		guard = AppUtils.guardFlag;
+		int i1;
+		i1 = AppUtils.guardFlag;
 		{
-			channels : for (Channel channel : ApiClient.getInstance().getData().getMainChannels())
+			unless_1 : for (Channel channel : ApiClient.getInstance().getData().getMainChannels())
 			{
-				if (guard != 0) break channels;
+				if (i1 != 0) break unless_1;
 				
 				if ((channelId != -1) && (channel != null))
 				{
@@ -263,10 +263,10 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 							view.setText(text);
 						}
 						onChannelInfoUpdated();
-						if (guard == 0) break channels;
+						if (i1 == 0) break unless_1;
 					}
 				}
-				if (guard != 0) break channels;
+				if (i1 != 0) break unless_1;
 			}
 		}
 
@@ -276,7 +276,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 		{
 			adapter.loadPrograms(result, archiveStart, selectedProgramStart);
 		}
-		if ((adapter == null) || (guard != 0))
+		if ((adapter == null) || (i1 != 0))
 		{
 			adapter = new ProgramListAdapter(this, result, archiveStart, selectedProgramStart);
 		}
@@ -291,9 +291,9 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void updateProgramSelection()
 	{
-		int guard;
+		int i1;
 		
-		guard = AppUtils.guardFlag;
+		i1 = AppUtils.guardFlag;
 		int index = -1;
 		
 		TimeZone.getDefault().getOffset(new Date(System.currentTimeMillis()).getTime());
@@ -307,10 +307,10 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 				long timeShift = ApiClient.getInstance().getSettings().getConfig().getStartHour();
 				long timeShiftOffset = ApiClient.getInstance().getSettings().getConfig().getTimeZone();
 				
-				programs: for (int i = 0; i < adapter.getCount(); i++)
+				loop1: for (int i = 0; i < adapter.getCount(); i++)
 				{
 					Program program = adapter.getItem(i);
-					if (guard != 0) break selection;
+					if (i1 != 0) break selection;
 					
 					if (program != null)
 					{
@@ -320,10 +320,10 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 						if (((archiveStart == program.getStartTime()) && (selectedProgramStart == program.getEndTime())))
 						{
 							index = i;
-							if (guard == 0) break programs;
+							if (i1 == 0) break loop1;
 						}
 					}
-					if (guard != 0) break programs;
+					if (i1 != 0) break loop1;
 				}
 			}
 
@@ -353,13 +353,13 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void selectChannel(int channelId)
 	{
-		int guard;
+		int i1;
 		
-		guard = AppUtils.guardFlag;
+		i1 = AppUtils.guardFlag;
 		ChannelGalleryAdapter adapter = (ChannelGalleryAdapter)channelsGallery.getAdapter();
 		if (adapter != null)
 		{
-			channels: for (int i = 0; i < adapter.getCount(); i++)
+			loop1: for (int i = 0; i < adapter.getCount(); i++)
 			{
 				Channel channel = (Channel)adapter.getItem(i);
 				if (channel != null)
@@ -367,10 +367,10 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 					if (channel.getNumber() == channelId)
 					{
 						channelsGallery.setSelection(i);
-						if (guard == 0) break channels;
+						if (i1 == 0) break loop1;
 					}
 				}
-				if (guard != 0) break channels;
+				if (i1 != 0) break loop1;
 			}
 		}
 	}
@@ -490,36 +490,36 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		boolean restored = false;
-		int guard;
-		guard = AppUtils.guardFlag;
+		int i1;
+		i1 = AppUtils.guardFlag;
 
 		// Each theme level falls through to the next one while the guard flag is set
 		switch (AppUtils.getTextSizeLevel(getApplicationContext()))
 		{
 		case 1:
 			setTheme(R.style.Theme_Factor1);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 2:
 			setTheme(R.style.Theme_Factor2);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 3:
 			setTheme(R.style.Theme_Factor3);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 4:
 			setTheme(R.style.Theme_Factor4);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 5:
 			setTheme(R.style.Theme_Factor5);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 6:
 			setTheme(R.style.Theme_Factor6);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 7:
 			setTheme(R.style.Theme_Factor7);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 8:
 			setTheme(R.style.Theme_Factor8);
-			if (guard == 0) break;
+			if (i1 == 0) break;
 		case 9:
 			setTheme(R.style.Theme_Factor9);
 			break;
@@ -602,7 +602,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			loadPrograms();
 
 		if (ChannelsActivity.guardToggle)
-			AppUtils.guardFlag = guard + 1;
+			AppUtils.guardFlag = i1 + 1;
 	}
 
 	private void nextDay()
@@ -680,8 +680,8 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 
 	private void setupDays()
 	{
-		int guard;
-		guard = AppUtils.guardFlag;
+		int i1;
+		i1 = AppUtils.guardFlag;
 		
 		long timeStampNow = AppUtils.toDayStartDate(System.currentTimeMillis() / 1000).getTime() / 1000;
 
@@ -695,8 +695,8 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			Date date = new Date(timeStamp * 1000);
 			items.add(date);
 			timeStamp += 86400;
-			if (guard != 0) return;
-			if (guard != 0) break;
+			if (i1 != 0) return;
+			if (i1 != 0) break;
 		}
 
 		daysGallery = (Gallery)findViewById(R.id.days_gallery);
@@ -792,8 +792,8 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	@Override	
 	public void onResponse(ChannelData result)
 	{
-		int guard;
-		guard = AppUtils.guardFlag;
+		int i1;
+		i1 = AppUtils.guardFlag;
 
 		if ((result.getCategory().equals("") == false) && (new ExcludedNames().isListed(result.getCategory())))
 		{
@@ -814,7 +814,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 				{
 					for (Channel channel : result.getMainChannels())
 					{
-						if (guard != 0) return;
+						if (i1 != 0) return;
 
 						if ((channelId != -1) && (channel != null))
 						{
@@ -832,10 +832,10 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 									view.setText(text);
 								}
 								onChannelInfoUpdated();
-								if (guard == 0) break;
+								if (i1 == 0) break;
 							}
 						}
-						if (guard != 0) break;
+						if (i1 != 0) break;
 					}
 
 					ProgramDatabase db = new ProgramDatabase(this).open();
@@ -847,7 +847,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 					ProgramListAdapter adapter = (ProgramListAdapter)programsList.getAdapter();
 					if (adapter != null)
 						adapter.loadFromResponse(result, archiveStart, selectedProgramStart);
-					if ((adapter == null) || (guard != 0))
+					if ((adapter == null) || (i1 != 0))
 						adapter = new ProgramListAdapter(this, result.getPrograms(), archiveStart, selectedProgramStart);
 					
 					adapter.setItemsDisabled(liveFlag);
@@ -856,7 +856,7 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 					adapter.notifyDataSetChanged();
 
 					updateProgramSelection();
-					if (guard == 0) return;
+					if (i1 == 0) return;
 				}
 			case URL:
 				{
@@ -871,13 +871,13 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 						{
 							PlayerChooserDialog dialog = new ArchivePlayerChooser(this, this, url);
 							dialog.show();
-							if (guard != 0) launchPlayer(url);
+							if (i1 != 0) launchPlayer(url);
 						}
 						else
 						{
 							launchPlayer(url);
 						}
-						if (guard == 0) return;
+						if (i1 == 0) return;
 					}
 					Toast.makeText(ArchiveActivity.this, getResources().getString(R.string.url_failed), Toast.LENGTH_LONG).show();
 				}
@@ -1139,9 +1139,9 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{
-		int guard;
+		int i1;
 		int dialog_theme = R.style.Theme_Factor1;
-		guard = AppUtils.guardFlag;
+		i1 = AppUtils.guardFlag;
 		
 		Dialog dialog;
 		if (id == 1)
@@ -1151,25 +1151,25 @@ public class ArchiveActivity extends Activity implements ApiListener, AdapterVie
 			{
 			case 2:
 				dialog_theme = R.style.Theme_Factor2;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 3:
 				dialog_theme = R.style.Theme_Factor3;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 4:
 				dialog_theme = R.style.Theme_Factor4;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 5:
 				dialog_theme = R.style.Theme_Factor5;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 6:
 				dialog_theme = R.style.Theme_Factor6;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 7:
 				dialog_theme = R.style.Theme_Factor7;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 8:
 				dialog_theme = R.style.Theme_Factor8;
-				if (guard == 0) break;
+				if (i1 == 0) break;
 			case 9:
 				dialog_theme = R.style.Theme_Factor9;
 				break;

@@ -194,7 +194,7 @@ public class ApiClient {
 
 	// Обработка полученного результата
 	public JSONObject handleResponse(ApiRequest request, JSONObject response) throws InterruptedException, JSONException {
-		final boolean busy = ApiClient.busy;
+		final boolean auxiliary = busy;
 		cookieStore = request.getCookieStore();
 		if (response == null) {
 			callback.onResponse(null);
@@ -205,68 +205,68 @@ public class ApiClient {
 			switch (RequestTypeMap.SWITCH_MAP[loadState.ordinal()]) {
 				case 1: {
 					parseSession(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 2: {
 					this.cookieStore = null;
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 3: {
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 4:
 				case 5:
 				case 6: {
 					dataHolder.parseChannelGroups(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 7:
 				case 8: {
 					dataHolder.parseRadioGroups(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 9: {
 					dataHolder.parsePreviewUrl(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 10: {
 					dataHolder.parseCoverUrl(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 11: {
 					dataHolder.parsePrograms(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 12: {
 					dataHolder.parseCurrentEpg(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 13: {
 					settings.parseJson(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 14: {
 					dataHolder.applyTvSettings(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 15: {
 					dataHolder.parseFilters(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 16: {
 					dataHolder.parseVideos(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 17: {
 					dataHolder.parseClips(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 18: {
 					dataHolder.parseImageUrl(response);
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 19: {
-					if (!busy) break;
+					if (!auxiliary) break;
 				}
 				case 20:
 				case 21: {

@@ -123,7 +123,7 @@ public class ChannelData
 	private ArrayList<CodeLabel> filters = new ArrayList<CodeLabel>();
 
 	public long findLastUpdated(int number) {
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		Channel channel;
 		long lastUpdated = 0; //default value
@@ -138,22 +138,22 @@ public class ChannelData
 						if ((channel = channels.get(j)) != null && channel.getNumber() == number) {
 							lastUpdated = channel.getLastUpdated();
 							found = true;
-							if (!busy) {
+							if (!selector) {
 								break loop;
 							}
 						}
 						j++;
-						if (busy) {
+						if (selector) {
 							break;
 						}
 					}
 				}
-				if (found && !busy) {
+				if (found && !selector) {
 					break;
 				}
 
 				i++;
-				if (busy) {
+				if (selector) {
 					break;
 				}
 			}
@@ -163,7 +163,7 @@ public class ChannelData
 
 	public Channel getChannelByPosition(long ordinal)
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		int j;
 		int i = 0;
@@ -184,7 +184,7 @@ public class ChannelData
 				return null;
 			}
 			i++;
-			if (busy) {
+			if (selector) {
 				break;
 			}
 		}
@@ -194,7 +194,7 @@ public class ChannelData
 	public void updateChannel(int chanId, String currentTitle, int startTime, int endTime, String nextTitle, int nextStartTime, int nextEndTime)
 	{
 		Channel channel;
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -219,12 +219,12 @@ public class ChannelData
 							}
 						}
 						j++;
-						if (busy)
+						if (selector)
 							break;
 					}
 				}
 				i++;
-				if (busy)
+				if (selector)
 					break;
 			}
 		}
@@ -243,7 +243,7 @@ public class ChannelData
 	public void setLastUpdated(ArrayList<Integer> ids, long time)
 	{
 		Channel channel;
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (ids != null && ids.size() != 0 && channelGroups != null)
 		{
@@ -264,12 +264,12 @@ public class ChannelData
 							}
 						}
 						j++;
-						if (busy)
+						if (selector)
 							break;
 					}
 				}
 				i++;
-				if (busy)
+				if (selector)
 					break;
 			}
 		}
@@ -296,7 +296,7 @@ public class ChannelData
 	public Channel getChannelById(long id)
 	{
 		Channel channel;
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		int i = 0;
 		while (i < channelGroups.size())
 		{
@@ -308,18 +308,18 @@ public class ChannelData
 				while (j < channels.size())
 				{
 					long channelId = channels.get(j).getNumber();
-					if (busy) break;
+					if (selector) break;
 					if (channelId == id)
 					{
 						channel = channels.get(j);
 					}
 					j++;
-					if (busy) break;
+					if (selector) break;
 				}
 				return channel;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return null;
 	}
@@ -357,14 +357,14 @@ public class ChannelData
 	}
 
 	public ArrayList<Channel> getChannelsForQuery(String title) {
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> res = new ArrayList<>();
 		for (ChannelGroup group: channelGroups) {
-			if (busy) break;
+			if (selector) break;
 			if (group.getChannelId() == 5668) {
 				for (Channel channel: group.getChannels()) {
 					res.add(channel);
-					if (busy) break;
+					if (selector) break;
 				}
 				break;
 			}
@@ -375,7 +375,7 @@ public class ChannelData
 			int i = 0;
 			while (i < list_orig.size()) {
 				Channel channel = list_orig.get(i);
-				if (busy) break;
+				if (selector) break;
 				if (channel.getNumber() == 219) {
 					break;
 				}
@@ -389,7 +389,7 @@ public class ChannelData
 					if (bottom != null) {
 						list_res.add(bottom);
 					}
-					if (busy) {
+					if (selector) {
 						break;
 					}
 				}
@@ -398,7 +398,7 @@ public class ChannelData
 				if (main != null) {
 					list_res.add(main);
 				}
-				if (busy) {
+				if (selector) {
 					break;
 				}
 			}
@@ -410,7 +410,7 @@ public class ChannelData
 	public void setAllLastUpdated(long time)
 	{
 		Channel channel;
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels;
 		if (channelGroups != null)
 		{
@@ -428,19 +428,19 @@ public class ChannelData
 							channel.setLastUpdated(time);
 						}
 						j++;
-						if (busy)
+						if (selector)
 							break;
 					}
 				}
 				i++;
-				if (busy) break;
+				if (selector) break;
 			}
 		}
 	}
 
 	public void parsePrograms(JSONObject json) throws JSONException
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		programs.clear();
 		JSONArray arrJson = null;
 		if (json.has(encodedStrings[10]))
@@ -471,7 +471,7 @@ public class ChannelData
 								e.printStackTrace();
 							}
 							i++;
-							if (busy) break;
+							if (selector) break;
 						}
 					}
 				}
@@ -486,7 +486,7 @@ public class ChannelData
 	
 	public void parseFilters(JSONObject json) throws JSONException
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		catalog.clearAll();
 		filters.clear();
 		if (json != null)
@@ -502,7 +502,7 @@ public class ChannelData
 			for (IdentifiedItem item: catalog.getItems())
 			{
 				filters.add(new CodeLabel(item.getIndex(), item.getLabel()));
-				if (busy) break;
+				if (selector) break;
 			}
 		}
 	}
@@ -514,7 +514,7 @@ public class ChannelData
 	
 	public void parseCurrentEpg(JSONObject json) throws JSONException
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		channelIds.clear();
 
 		if (json.has(encodedStrings[10]))
@@ -568,7 +568,7 @@ public class ChannelData
 						}
 					}
 					i++;
-					if (busy) break;
+					if (selector) break;
 				}
 			}
 		}
@@ -581,7 +581,7 @@ public class ChannelData
 
 	public void parseVideos(JSONObject vodJson) throws JSONException
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		videos.clear();
 		pages = 1;
 		Video video;
@@ -650,7 +650,7 @@ public class ChannelData
 					}
 					videos.add(video);
 					i++;
-					if (busy) break;
+					if (selector) break;
 				}
 			}
 
@@ -713,13 +713,13 @@ public class ChannelData
 
 	public ArrayList<Channel> getMainChannels()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
 		{
 			ChannelGroup group = channelGroups.get(i);
-			if (busy) break;
+			if (selector) break;
 			if (group.getChannelId() == 5668)
 			{
 				ArrayList<Channel> allChannels = channelGroups.get(i).getChannels();
@@ -728,12 +728,12 @@ public class ChannelData
 				{
 					channels.add(allChannels.get(j));
 					j++;
-					if (busy) break;
+					if (selector) break;
 				}
 				break;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return channels;
 	}
@@ -751,21 +751,21 @@ public class ChannelData
 
 	public ArrayList<CodeLabel> getFilters()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<CodeLabel> copy = new ArrayList<CodeLabel>();
 		int i = 0;
 		while (i < filters.size())
 		{
 			copy.add(filters.get(i));
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return copy;
 	}
 
 	public void parseClips(JSONObject dataJson) throws JSONException
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		clips.clear();
 
 		if (dataJson.has(encodedStrings[0]))
@@ -778,7 +778,7 @@ public class ChannelData
 				video.fromJson(clipsJson.getJSONObject(i));
 				clips.add(video);
 				i++;
-				if (busy) break;
+				if (selector) break;
 			}
 		}
 	}
@@ -790,7 +790,7 @@ public class ChannelData
 
 	public void parseChannelGroups(JSONObject dataJson)
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		channelGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -852,7 +852,7 @@ public class ChannelData
 				channelGroups.add(group);
 
 				i++;
-				if (busy) break;
+				if (selector) break;
 			}
 
 			ChannelsActivity.themeToggled = !ChannelsActivity.themeToggled;
@@ -871,7 +871,7 @@ public class ChannelData
 		int j = 0;
 		while (j < channelGroups.size()) {
 			ChannelGroup group = channelGroups.get(j);
-			if (busy) break;
+			if (selector) break;
 			if (group == null || group.getChannelId() == 5668) { //skip
 			}
 			else if (group.getChannelId() == 5670) { //skip
@@ -899,7 +899,7 @@ public class ChannelData
 
 					allGroup.getChannels().add(channel);
 					k++;
-					if (busy) break;
+					if (selector) break;
 				}
 			}
 			j++;
@@ -915,21 +915,21 @@ public class ChannelData
 		int i = 0;
 		while (i < channels.size()) {
 			Channel channel = channels.get(i);
-			if (busy) break;
+			if (selector) break;
 			if (channel.containsTag(explicitTag)) {
 				channels.remove(i);
 				taggedChannels.add(channel);
 				i--;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		channels.addAll(0, taggedChannels);
 	}
 
 	public ArrayList<Channel> getRadioChannels()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 1; // radioGroups[0] is the "all" group, which holds copies of the others
 		while (i < radioGroups.size())
@@ -940,10 +940,10 @@ public class ChannelData
 			{
 				channels.add(chans.get(j));
 				j++;
-				if (busy) break;
+				if (selector) break;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return channels;
 	}
@@ -963,7 +963,7 @@ public class ChannelData
 
 	public void parseRadioGroups(JSONObject dataJson)
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		radioGroups.clear();
 
 		JSONObject labelsJson = null;
@@ -1009,7 +1009,7 @@ public class ChannelData
 				}
 				radioGroups.add(group);
 				i++;
-				if (busy) break;
+				if (selector) break;
 			}
 		}
 
@@ -1028,11 +1028,11 @@ public class ChannelData
 					channel.formatIconUrl(radioIconUrlTemplate);
 					mainGroup.getChannels().add(new Channel(channel));
 					j++;
-					if (busy) break;
+					if (selector) break;
 				}
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 	}
 
@@ -1058,7 +1058,7 @@ public class ChannelData
 	
 	public ArrayList<Channel> getAllChannels()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
@@ -1066,7 +1066,7 @@ public class ChannelData
 			if (channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
-				if (busy) break;
+				if (selector) break;
 				continue;
 			}
 			ArrayList<Channel> chans = channelGroups.get(i).getChannels();
@@ -1083,10 +1083,10 @@ public class ChannelData
 				
 				channels.add(channel);
 				j++;
-				if (busy) break;
+				if (selector) break;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return channels;
 	}	
@@ -1098,7 +1098,7 @@ public class ChannelData
 
 	public ArrayList<ChannelGroup> getRadioGroups()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<ChannelGroup>();
 
 		ChannelGroup backGroup = new ChannelGroup();
@@ -1113,14 +1113,14 @@ public class ChannelData
 		{
 			group = new ChannelGroup(group);
 			groups.add(group);
-			if (busy) break;
+			if (selector) break;
 		}
 		return groups;
 	}
 
 	public ArrayList<Channel> getOtherChannels()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<Channel> channels = new ArrayList<Channel>();
 		int i = 0;
 		while (i < channelGroups.size())
@@ -1128,7 +1128,7 @@ public class ChannelData
 			if (channelGroups.get(i).getChannelId() == 5668 || channelGroups.get(i).getChannelId() == 5669 || channelGroups.get(i).getChannelId() == 5670)
 			{
 				i++;
-				if (busy) break;
+				if (selector) break;
 				continue;
 			}
 			ArrayList<Channel> chans = channelGroups.get(i).getChannels();
@@ -1137,17 +1137,17 @@ public class ChannelData
 			{
 				channels.add(chans.get(j));
 				j++;
-				if (busy) break;
+				if (selector) break;
 			}
 			i++;
-			if (busy) break;
+			if (selector) break;
 		}
 		return channels;
 	}	
 	
 	public ArrayList<Channel> getCurrentEpgChannels()
 	{
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		Channel channel;
 		ArrayList<Channel> favorites = new ArrayList<Channel>();
 		if (channelIds != null)
@@ -1160,7 +1160,7 @@ public class ChannelData
 				{
 					favorites.add(channel);
 				}
-				if (busy) break;
+				if (selector) break;
 			}
 		}
 		return favorites;
@@ -1172,7 +1172,7 @@ public class ChannelData
 	}
 
 	public ArrayList<ChannelGroup> getVodGroups() {
-		boolean busy = ApiClient.busy;
+		boolean selector = ApiClient.busy;
 		ArrayList<ChannelGroup> groups = new ArrayList<>();
 		ChannelGroup channelGroup = new ChannelGroup();
 		channelGroup.setChannelId(5671);
@@ -1193,7 +1193,7 @@ public class ChannelData
 			channelGroup.setColor(-1);
 			channelGroup.setAlias(identifiedItem.getLabel());
 			groups.add(channelGroup);
-			if (busy) {
+			if (selector) {
 				break;
 			}
 		}
