@@ -24,7 +24,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
 
     private ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList channelList) {
         super();
-        int guardFlag = AppUtils.guardFlag;
+        int guard = AppUtils.guardFlag;
         this.archiveActivity = archiveActivity;
         this.context = context;
         imageOptions = (new DisplayImageOptions.Builder()).resetViewBeforeLoading().cacheInMemory().build();
@@ -38,7 +38,7 @@ class ChannelGalleryAdapter extends BaseAdapter {
                 channels.add(new Channel(channel));
             }
             j++;
-        } while(guardFlag == 0);
+        } while(guard == 0);
     }
 
     ChannelGalleryAdapter(ArchiveActivity archiveActivity, Context context, ArrayList channelList, ArchiveLongClickListener longClickListener) {

@@ -248,9 +248,9 @@ public class VodTest {
 		VideoAdapter list = new VideoAdapter(RuntimeEnvironment.getApplication(),
 				new java.util.ArrayList<Video>(Arrays.asList(film(1, ""), film(2, ""), film(3, ""))));
 		list.updateVideo(new java.util.ArrayList<Video>(Arrays.asList(film(21, ""), film(22, ""))), film(2, ""));
-		int[] states = new int[list.getCount()];
-		for (int i = 0; i < states.length; i++)
-			states[i] = list.getItem(i).getId();
-		assertArrayEquals(new int[] { 1, 21, 22, 3 }, states);
+		int[] ids = new int[list.getCount()];
+		for (int i = 0; i < ids.length; i++)
+			ids[i] = list.getItem(i).getId();
+		assertArrayEquals(new int[] { 1, 21, 22, 3 }, ids);
 	}
 }
